@@ -1,0 +1,54 @@
+package com.mirevio.whewearn.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.mirevio.whewearn.R
+
+/**
+ * Each entry in typelist is an HTML string shown in its own WebView.
+ */
+class TaskDetailsAdapter(val context: Context, val typelist: List<String>) :
+    RecyclerView.Adapter<TaskDetailsAdapter.ViewHolder>() {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        fun bindView(types: String) {
+            // This allows http resources inside the HTML to load even though the base URL is
+            // https.
+            itemView.findViewById<WebView>(R.id.task_wv).settings.mixedContentMode =
+                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            itemView.findViewById<WebView>(R.id.task_wv).settings.javaScriptEnabled = true
+            itemView.findViewById<WebView>(R.id.task_wv).settings.blockNetworkImage = false
+            // The cache is cleared on every bind, so resources are fetched again each time a row
+            // binds.
+            itemView.findViewById<WebView>(R.id.task_wv).clearCache(true)
+            // Relative URLs in the HTML resolve against this base URL.
+            itemView.findViewById<WebView>(R.id.task_wv).loadDataWithBaseURL("https://app.example/",
+                types,
+                "text/html",
+                "utf-8",
+                null)
+            // Calls App.resize in the page's JavaScript context with the body height. This needs
+            // JavaScript enabled, which is set above.
+            itemView.findViewById<WebView>(R.id.task_wv)
+                .loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val convert = View.inflate(context, R.layout.task_details_item, null)
+        return ViewHolder(convert)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bindView(typelist[position])
+    }
+
+    override fun getItemCount(): Int {
+        return typelist.size
+    }
+}

@@ -1,0 +1,50 @@
+package com.mirevio.whewearn.bean
+
+/**
+ * order_status is the only var, so it alone can change after construction. Money fields such as
+ * pay_price and total_price are Strings, so they must be parsed before any arithmetic.
+ */
+data class ExchangeData(
+    val admin_id: Int,
+    val buyer_remark: String,
+    val coupon_id: Int,
+    val coupon_money: String,
+    val create_time: String,
+    val delivery_status: Int,
+    val delivery_time: String,
+    val delivery_type: Int,
+    val express_company: String,
+    val express_id: Int,
+    val express_no: String,
+    val express_price: String,
+    val goods: List<Good>,
+    val is_comment: Int,
+    val is_delete: Int,
+    val is_fen: Int,
+    val is_pay: Int,
+    val is_settled: Int,
+    val isdebug: String,
+    val order_id: String,
+    val order_no: String,
+    val order_price: String,
+    val order_source: Int,
+    val order_source_id: Int,
+    var order_status: Int,
+    val pay_price: String,
+    val pay_status: Int,
+    val pay_time: String,
+    val pay_type: Int,
+    val platform: String,
+    val points_bonus: Int,
+    val points_money: String,
+    val points_num: Int,
+    val receipt_status: Int,
+    val receipt_time: String,
+    val state_text: String,
+    val total_price: String,
+    val transaction_id: String,
+    val update_price: UpdatePrice,
+    val user_id: Int,
+    val goods_type: Int,
+
+)

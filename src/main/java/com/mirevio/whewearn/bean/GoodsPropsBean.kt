@@ -1,0 +1,9 @@
+package com.mirevio.whewearn.bean
+
+/**
+ * Pairs one Group with one Value, and neither may be null.
+ */
+data class GoodsPropsBean(
+    val group: Group,
+    val value: Value
+)

@@ -1,0 +1,57 @@
+package com.mirevio.whewearn.bean
+
+/**
+ * Money fields such as pay_price, order_price and express_price are Strings, so they must be
+ * parsed before any arithmetic or comparison. jxhh_no is typed Any, so readers must check its
+ * runtime type before using it.
+ */
+data class OrderDetails(
+    val address: Address,
+    val admin_id: Int,
+    val buyer_remark: String,
+    val coupon_id: Int,
+    val coupon_money: String,
+    val create_time: String,
+    val delivery_status: Int,
+    val delivery_time: String,
+    val delivery_type: Int,
+    val express: Express,
+    val express_company: String,
+    val express_id: Int,
+    val express_no: String,
+    val express_price: String,
+    val express_status: Int,
+    val goods: List<Goods>,
+    val goods_type: Int,
+    val isAllowRefund: Boolean,
+    val is_comment: Int,
+    val is_dan: Int,
+    val is_delete: Int,
+    val is_fen: Int,
+    val is_pay: Int,
+    val is_settled: Int,
+    val is_status: Int,
+    val jxhh_no: Any,
+    val jxhh_status: Int,
+    val order_id: Int,
+    val order_no: String,
+    val order_price: String,
+    val order_source: Int,
+    val order_source_id: Int,
+    val order_status: Int,
+    val pay_price: String,
+    val pay_status: Int,
+    val pay_time: String,
+    val pay_type: Int,
+    val platform: String,
+    val points_bonus: Int,
+    val points_money: String,
+    val points_num: Int,
+    val receipt_status: Int,
+    val receipt_time: String,
+    val state_text: String,
+    val total_price: String,
+    val transaction_id: String,
+    val update_price: UpdatePrices,
+    val user_id: Int
+)

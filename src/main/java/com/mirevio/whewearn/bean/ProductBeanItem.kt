@@ -1,0 +1,13 @@
+package com.mirevio.whewearn.bean
+
+/**
+ * Data class, so equals and copy cover all six fields, including price.
+ */
+data class ProductBeanItem(
+    val goods_id: Int,
+    val goods_name: String,
+    val img: String,
+    val price: Int,
+    val stock: String,
+    val weight: String
+)

@@ -1,0 +1,18 @@
+package com.mirevio.whewearn.bean
+
+/**
+ * content and value are typed Any, so callers must check their runtime type before use.
+ */
+data class TdIntroduce(
+    val content: Any,
+    val extend: String,
+    val group: String,
+    val id: Int,
+    val name: String,
+    val rule: String,
+    val setting: String,
+    val tip: String,
+    val title: String,
+    val type: String,
+    val value: Any
+)
