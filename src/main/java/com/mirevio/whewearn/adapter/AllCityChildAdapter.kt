@@ -9,7 +9,7 @@ class AllCityChildAdapter(val list:List<ResultData.City>) : BaseQuickAdapter<Res
     init {
         // Hands the given list to the adapter at construction, so callers do not set the data
         // separately.
-        setData(list)
+        setList(list)
     }
 
     override fun convert(holder: BaseViewHolder, item: ResultData.City) {

@@ -12,7 +12,7 @@ import com.mirevio.whewearn.utils.SpanUtil
 class BdShopOrderAdapter(var list: List<BdShopOrderBean>) : BaseQuickAdapter<BdShopOrderBean, BaseViewHolder>(
     R.layout.item_bd_shop_order) {
     init {
-        setData(list)
+        setList(list)
     }
     override fun convert(holder: BaseViewHolder, item: BdShopOrderBean) {
 

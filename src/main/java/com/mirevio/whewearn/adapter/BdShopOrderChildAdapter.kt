@@ -11,7 +11,7 @@ import com.mirevio.whewearn.utils.TextViewUtils
 class BdShopOrderChildAdapter(var list: List<Ordergood>) : BaseQuickAdapter<Ordergood, BaseViewHolder>(
     R.layout.item_bd_shop_order_child) {
     init {
-        setData(list)
+        setList(list)
     }
     override fun convert(holder: BaseViewHolder, item: Ordergood) {
         holder.setText(R.id.bd_child_num,"数量："+item.number)

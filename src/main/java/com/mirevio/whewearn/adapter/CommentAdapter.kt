@@ -18,7 +18,7 @@ class CommentAdapter : BaseQuickAdapter<ResultData.CommentBean, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: ResultData.CommentBean) {
 
         holder.setText(R.id.user_name,item.user_name)
-            .setText(com.kwad.sdk.R.id.content,item.content)
+            .setText(R.id.content,item.content)
             .setText(R.id.updatetime,item.updatetime)
         // The avatar is circle-cropped before it is shown.
         Glide.with(context).load(item.head_img).apply(RequestOptions.bitmapTransform(CircleCrop())).into(holder.getView(

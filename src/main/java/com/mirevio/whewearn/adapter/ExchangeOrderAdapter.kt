@@ -33,11 +33,11 @@ class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeData, BaseViewHolder>(R.la
             SpanUtil.create().addSection("￥").setRelSize("￥",0.8f).addSection(item.pay_price).showIn(holder.getView<TextView>(R.id.order_price_tv))
         }
         // Every item needs at least one entry in goods, or goods[0] throws here and below.
-        holder.setText(R.id.order_number_tx, "订单编号：" + item.order_no).setText(R.id.order_name_tv, item.goods[0].goods_name).setText(R.id.order_integral_tv, "返" + item.goods[0].getIntegral() + "积分").setText(R.id.order_time_tv, item.create_time).setText(R.id.order_consume_tv, "共" + item.goods[0].getTotal_num() + "件商品 消耗：")
+        holder.setText(R.id.order_number_tx, "订单编号：" + item.order_no).setText(R.id.order_name_tv, item.goods[0].goods_name).setText(R.id.order_integral_tv, "返" + item.goods[0].integral + "积分").setText(R.id.order_time_tv, item.create_time).setText(R.id.order_consume_tv, "共" + item.goods[0].total_num + "件商品 消耗：")
 
 
         val recyclerView: RecyclerView = holder.getView<RecyclerView>(R.id.sku_rv)
-        if (item.goods[0].getGoods_props()==null||item.goods[0].getGoods_props().isEmpty()||item.goods[0].getGoods_props().size==0) {
+        if (item.goods[0].goods_props==null||item.goods[0].goods_props.isEmpty()||item.goods[0].goods_props.size==0) {
             recyclerView.visibility = View.GONE
         }else{
             recyclerView.visibility = View.VISIBLE
@@ -50,8 +50,8 @@ class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeData, BaseViewHolder>(R.la
                 }
             }
             val list: MutableList<String> = ArrayList()
-            for (bean in item.goods[0].getGoods_props()) {
-                list.add(bean.getValue().getName())
+            for (bean in item.goods[0].goods_props) {
+                list.add(bean.value.name)
             }
             val flexboxAdapter = FlexboxAdapter(list)
             recyclerView.adapter = flexboxAdapter
@@ -60,7 +60,7 @@ class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeData, BaseViewHolder>(R.la
         // Holders are recycled, so the receive button and the cancel and pay buttons are reset to
         // hidden before the status branches turn some of them back on.
         holder.getView<View>(R.id.order_receive).visibility = View.GONE
-        Glide.with(context).load(item.goods[0].getGoods_image()).into(
+        Glide.with(context).load(item.goods[0].goods_image).into(
             holder.getView<ImageView>(R.id.order_iv)
         )
         val cancel_tv: TextView = holder.getView<TextView>(R.id.cancel_order)

@@ -35,7 +35,7 @@ class GoodsAdapter : BaseDelegateMultiAdapter<ResultData.DataX, BaseViewHolder>(
         })
         // Types 3 and 4 share item_discount, so convert must set every view whose visibility
         // differs between them. The delegate is nullable, hence the safe calls.
-        multiTypeDelegate.apply {
+        getMultiTypeDelegate().apply {
             this?.addItemType(1, R.layout.item_adv)?.addItemType(2, R.layout.item_goods)
                 ?.addItemType(3, R.layout.item_discount)?.addItemType(4, R.layout.item_discount)
         }

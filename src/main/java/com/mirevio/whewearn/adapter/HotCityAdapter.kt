@@ -13,7 +13,7 @@ class HotCityAdapter constructor(val list: List<ResultData.City>) :
         R.layout.item_hotcity
     ) {
     init {
-        setData(list)
+        setList(list)
     }
 
     override fun convert(holder: BaseViewHolder, item: ResultData.City) {

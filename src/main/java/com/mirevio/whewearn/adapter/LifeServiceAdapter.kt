@@ -69,7 +69,7 @@ class LifeServiceAdapter(
                         itemView.setOnClickListener {
                                 // Login is checked at tap time, not at bind, so logging in takes
                                 // effect without rebinding.
-                                if (WhenEarnApplication.isLogin()) {
+                                if (WhenEarnApplication.isLogin) {
                                         // Any name not listed falls to the else branch and opens
                                         // LifeActivity for that tile's act_id.
                                         when (types.name) {

@@ -35,10 +35,10 @@ class SearchWGoodsAdapter : BaseMultiItemQuickAdapter<DataX, BaseViewHolder>(),
                 } else {
                     // Both entries are set on every branch before the array is used.
                     var colorArr = intArrayOf(0, 0)
-                    // When is_color() returns 1, two different shades are passed; otherwise both
+                    // When is_color is 1, two different shades are passed; otherwise both
                     // entries are the same color. color == 1 picks red shades and any other value
                     // picks orange.
-                    if (item.`is_color`() == 1) {
+                    if (item.`is_color` == 1) {
                         if (item.color == 1) {
                             colorArr[0] = Color.parseColor("#FE0038")
                             colorArr[1] = Color.parseColor("#F85741")

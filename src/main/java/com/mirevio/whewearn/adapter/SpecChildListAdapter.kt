@@ -18,17 +18,17 @@ class SpecChildListAdapter(val list: List<ResultData.ValueX>) :
     BaseQuickAdapter<ResultData.ValueX, BaseViewHolder>(R.layout.item_spec_child) {
 
     init {
-        setData(list)
+        setList(list)
     }
 
     override fun convert(holder: BaseViewHolder, item: ResultData.ValueX) {
         val textView = holder.getView<TextView>(R.id.text)
         textView.text = item.spec_value
 
-        // isCheck() codes: 1 is selected, 2 is out of stock, anything else is unselected. Every
+        // isCheck codes: 1 is selected, 2 is out of stock, anything else is unselected. Every
         // branch sets both background and text color, so a recycled view never keeps the previous
         // chip's styling.
-        when (item.isCheck()) {
+        when (item.isCheck) {
             1 -> {
                 textView.background = ResourcesCompat.getDrawable(
                     context.getResources(),

@@ -15,7 +15,7 @@ class SpecListAdapter(val list: List<ResultData.Spec>,private  val specListInf:S
     private var checkId: List<String> = ArrayList()
     private var isCheck = false
     init {
-       setData(list)
+       setList(list)
     }
     override fun convert(holder: BaseViewHolder, item: ResultData.Spec) {
         holder.setText(R.id.calsss, item.spec_name)
@@ -36,7 +36,7 @@ class SpecListAdapter(val list: List<ResultData.Spec>,private  val specListInf:S
         // data.indexOf(item) finds the spec's row by equality, so duplicate equal specs all report
         // the first index. position is the value's index inside that row.
         adapter.setOnItemClickListener { _, _, position ->
-            when (adapter.data[position].isCheck()) {
+            when (adapter.data[position].isCheck) {
                 1 -> {
                     specListInf.unCheck(data.indexOf(item),
                         position)

@@ -16,7 +16,7 @@ import com.mirevio.whewearn.ui.activity.PhotoViewActivity
 /**
  * image must hold at least list.size entries, because image[position] is read for every row.
  */
-class SubmitTaskAdapter(val context: Context, val list: List<String>, val image: Array<String>) :
+class SubmitTaskAdapter(val context: Context, val list: List<String>, val image: Array<String?>) :
         RecyclerView.Adapter<SubmitTaskAdapter.ViewHolder>() {
     /**
      * setListener must be called before the first bind. bindView receives it, and an unset

@@ -4,6 +4,6 @@ package com.mirevio.whewearn.bean
  * Pairs one Group with one Value, and neither may be null.
  */
 data class GoodsPropsBean(
-    val group: Group,
-    val value: Value
+    val group: ResultData.Group,
+    val value: ResultData.Value
 )

@@ -7,7 +7,7 @@ data class ProductBeanItem(
     val goods_id: Int,
     val goods_name: String,
     val img: String,
-    val price: Int,
+    val price: String,
     val stock: String,
     val weight: String
 )

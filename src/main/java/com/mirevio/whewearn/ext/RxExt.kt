@@ -57,7 +57,7 @@ inline fun <T : BaseResponse> Observable<T>.ss(
                     ErrorStatus.TOKEN_EXPIRE -> {
                         view?.showMsg(t.msg)
                         // 退出登录，清除用户资料
-                        WhenEarnApplication.setLogin(false)
+                        WhenEarnApplication.isLogin = false
                         MKUtils.encode("token", "")
                     }
                     else -> {

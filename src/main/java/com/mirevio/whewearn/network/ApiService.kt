@@ -174,7 +174,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api/user/getUserSignList")
-    fun getWeekSignList(@Field("token") token: String): Observable<HttpBean<List<WeekList>>>
+    fun getWeekSignList(@Field("token") token: String): Observable<HttpBean<MutableList<WeekList>>>
 
     @FormUrlEncoded
     @POST("api/app/appVersionControl")
@@ -599,7 +599,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api/local/goodsDetail")
-    fun localGoodsDetail(@Field("token") token: String, @Field("goods_id") goods_id: String): Observable<HttpBean<List<ResultData.LocalGoodsDetailItem>>>
+    fun localGoodsDetail(@Field("token") token: String, @Field("goods_id") goods_id: String): Observable<HttpBean<MutableList<ResultData.LocalGoodsDetailItem>>>
 
     @FormUrlEncoded
     @POST("api/local/shopinfoApp")

@@ -16,7 +16,7 @@ interface AddressListContract {
     interface View : IView {
         fun showToast(msg: String)
 
-        fun showAddress(address:MutableList<ResultData.Address>)
+        fun showAddress(address:List<ResultData.Address>)
 
         fun getData()
     }

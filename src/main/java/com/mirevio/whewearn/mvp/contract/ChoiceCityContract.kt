@@ -14,8 +14,8 @@ interface ChoiceCityContract {
         fun getCity(): Observable<HttpBean<ResultData.CityResult>>
 
         /**
-         * Search returns the same CityResult type as the full list. showSearchCity, however, takes
-         * only a MutableList of CityBean.
+         * Search returns the same CityResult type as the full list. showSearchCity takes only its
+         * list of CityBean.
          */
         fun searchCity(title: String): Observable<HttpBean<ResultData.CityResult>>
     }
@@ -23,7 +23,7 @@ interface ChoiceCityContract {
     interface View : IView {
         fun showCity(result: ResultData.CityResult)
 
-        fun showSearchCity(list: MutableList<ResultData.CityBean>)
+        fun showSearchCity(list: List<ResultData.CityBean>)
     }
 
     interface Presenter : IPresenter<View> {

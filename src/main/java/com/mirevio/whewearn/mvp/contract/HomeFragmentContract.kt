@@ -135,10 +135,10 @@ interface HomeFragmentContract {
         fun showData(data: ResultData.Goods)
 
         //掌柜标签
-        fun showTab(data: List<ResultData.Clas>)
+        fun showTab(data: MutableList<ResultData.Clas>)
 
         //本地嗨购标签
-        fun showLocalTab(data: List<ResultData.CategoryList>)
+        fun showLocalTab(data: MutableList<ResultData.CategoryList>)
 
         //显示本地商品  嗨购
         fun showLocal(data: ResultData.LocalShopResult)

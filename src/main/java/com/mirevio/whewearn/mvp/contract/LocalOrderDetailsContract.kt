@@ -16,10 +16,10 @@ interface LocalOrderDetailsContract {
         fun getData(order_no: String): Observable<HttpBean<ResultData.LocalOrderInfoResult>>
 
         // 申请退款
-        fun applyForRefund(order_no: String, refund_reason: String): Observable<HttpBean<Any?>>
+        fun applyForRefund(order_no: String, refund_reason: String): Observable<HttpBean<Any>>
 
         // 取消订单
-        fun cancelLocalOrder(order_no: String): Observable<HttpBean<Any?>>
+        fun cancelLocalOrder(order_no: String): Observable<HttpBean<Any>>
 
         //微信支付
         fun payOrder(order_no: String): Observable<HttpBean<ResultData.AppResponse>>

@@ -29,11 +29,11 @@ interface MallOrderContract {
         //获取生活完成情况
         fun getLifeScore(act_id:String,order_sn:String,appid:String): Observable<HttpBean<LifeVideo>>
         /*申请检测*/
-        fun check(order_id:String): Observable<HttpBean<Any?>>
+        fun check(order_id:String): Observable<HttpBean<Any>>
         //获取观看视频订单列表
         fun getVideoOrderList(pager: Int,order_id: String): Observable<HttpBean<LifeVideoBean>>
         //取消订单
-        fun cancelOrder(order_id: String): Observable<BasicBean<Any?>>
+        fun cancelOrder(order_id: String): Observable<BasicBean<Any>>
         fun confirmReceipt(order_id: String): Observable<BasicBean<ExchangeResult>>
 
         //微信支付
@@ -45,16 +45,16 @@ interface MallOrderContract {
         /**
          * Takes order_type alongside order_sn. Both come from Presenter.deleteOrder.
          */
-        fun deleteOrder(order_type:Int,order_sn: String): Observable<HttpBean<Any?>>
+        fun deleteOrder(order_type:Int,order_sn: String): Observable<HttpBean<Any>>
 
         //获取本地订单列表
         fun getLocalOrderList(page: Int,type:Int): Observable<HttpBean<LocalOrderListResult>>
 
         // 申请退款
-        fun applyForRefund(order_no: String, refund_reason: String): Observable<HttpBean<Any?>>
+        fun applyForRefund(order_no: String, refund_reason: String): Observable<HttpBean<Any>>
 
         // 取消订单
-        fun cancelLocalOrder(order_no: String): Observable<HttpBean<Any?>>
+        fun cancelLocalOrder(order_no: String): Observable<HttpBean<Any>>
 
     }
 

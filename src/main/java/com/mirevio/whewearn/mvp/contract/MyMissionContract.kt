@@ -15,7 +15,7 @@ interface MyMissionContract {
         //获取我的任务
         fun getMyMission(type: String,page:Int): Observable<HttpBean<MyMissionBean>>
         //放弃任务
-        fun unDoTask(adv_order_id: String): Observable<HttpBean<Any?>>
+        fun unDoTask(adv_order_id: String): Observable<HttpBean<Any>>
     }
 
     interface View : IView {

@@ -17,9 +17,9 @@ interface OrderDetailsContract {
         //获取订单详情
         fun getOrderDetails(orderId:String): Observable<BasicBean<OrderDetailsBean>>
         /*申请检测*/
-        fun check(order_id: String): Observable<HttpBean<Any?>>
+        fun check(order_id: String): Observable<HttpBean<Any>>
         //取消订单
-        fun cancelOrder(order_id: String): Observable<BasicBean<Any?>>
+        fun cancelOrder(order_id: String): Observable<BasicBean<Any>>
         //微信支付
         fun wxPay(orderId:String): Observable<HttpBean<ResultData.OrderWXPayResult>>
     }

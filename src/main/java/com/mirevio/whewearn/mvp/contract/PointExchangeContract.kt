@@ -19,7 +19,7 @@ interface PointExchangeContract {
         //支付成功开箱
         fun addOrder(macno: String, num: String,goods_id:String): Observable<HttpBean<PointExchangeBean>>
 
-        fun getOrderhdType(order_id: String): Observable<HttpBean<Any?>>
+        fun getOrderhdType(order_id: String): Observable<HttpBean<Any>>
     }
 
     interface View : IView {

@@ -36,7 +36,7 @@ class ProductDetailsContract {
             goodsId: String,
             type: Int,
             goods_type: Int
-        ): Observable<HttpBean<EmptyBean?>>
+        ): Observable<HttpBean<EmptyBean>>
 
     }
 

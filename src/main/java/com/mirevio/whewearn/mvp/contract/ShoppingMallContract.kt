@@ -43,10 +43,10 @@ interface ShoppingMallContract {
     interface View : IView {
         fun showBanner(list: List<String>)
         fun showData(data: ResultData.Goods)
-        fun showTab(list: List<ResultData.Clas>)
+        fun showTab(list: MutableList<ResultData.Clas>)
         fun showLocal(data: ResultData.LocalShopResult)
         fun showToast(msg: String)
-        fun showLocalTab(data: List<ResultData.CategoryList>)
+        fun showLocalTab(data: MutableList<ResultData.CategoryList>)
     }
 
     interface Presenter : IPresenter<View> {

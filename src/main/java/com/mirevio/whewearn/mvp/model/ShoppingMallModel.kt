@@ -13,15 +13,11 @@ import io.reactivex.rxjava3.core.Observable
 
 class ShoppingMallModel : BaseModel(), ShoppingMallContract.Model {
 
-    override fun getTab(type: Int): Observable<HttpBean<MutableList<ShoppingMallTabItem>>> {
+    override fun getTab(type: Int): Observable<HttpBean<List<ShoppingMallTabItem>>> {
         return RetrofitClient.getInstance().getCategory(type)
     }
 
-    /**
-     * sortType is nullable in the signature, but a null value throws NullPointerException at
-     * sortType!! before any request is built. Callers must pass a value.
-     */
-    override fun getData(page: Int, categoryId: String, goods_name: String, isPay: Int, sortType: String?, isDiscount: Boolean): Observable<BasicBean<ResultData.GoodsResult>> {
+    override fun getData(page: Int, categoryId: String, goods_name: String, isPay: Int, sortType: String, isDiscount: Boolean): Observable<BasicBean<ResultData.GoodsResult>> {
         // Discounted goods come from a separate list endpoint
         val str = if (isDiscount){
             "https://shop.example/index.php?s=/api/page/list1"
@@ -29,7 +25,7 @@ class ShoppingMallModel : BaseModel(), ShoppingMallContract.Model {
             "https://shop.example/index.php?s=/api/page/list"
         }
         return RetrofitClient.getInstance()
-            .getGoodsList(str,page, categoryId, goods_name, isPay, sortType!!)
+            .getGoodsList(str,page, categoryId, goods_name, isPay, sortType)
     }
 
     override fun getBanner(isPay: Int): Observable<BasicBean<ResultData.ShopBannerResult>> {

@@ -35,7 +35,7 @@ class TaskDetailsModel : BaseModel(),TaskDetailsContract.Model {
      * The upload goes to the url the caller supplies and carries no token. List entries may be
      * null and are passed along unchanged.
      */
-    override fun upLoad(url: String,files: List<MultipartBody.Part?>): Observable<HttpBean<ImageBean>> {
+    override fun upLoad(url: String,files: List<MultipartBody.Part>): Observable<HttpBean<ImageBean>> {
         return RetrofitClient.getInstance().upLoad(url,files)
     }
 

@@ -12,7 +12,7 @@ class AddressListPresenter: BasePresenter<AddressListContract.Model, AddressList
     override fun createModel(): AddressListContract.Model = AddressListModel()
 
     override fun getAddress() {
-        mModel!!.getAddress().bb(mModel, mView, showDialog = true,
+        mModel!!.getAddress().bb(mModel, mView, isShowLoading = true,
             onSuccess = { mView!!.showAddress(it.data.list) },
             onError = { mView!!.showToast(it.message) })
     }
@@ -21,7 +21,7 @@ class AddressListPresenter: BasePresenter<AddressListContract.Model, AddressList
      * A successful delete makes the view reload its data.
      */
     override fun deleteAddress(addressId: String) {
-        mModel!!.deleteAddress(addressId).bb(mModel, mView, showDialog = true,
+        mModel!!.deleteAddress(addressId).bb(mModel, mView, isShowLoading = true,
             onSuccess = { mView!!.getData() },
             onError = { mView!!.showToast(it.message) })
     }
@@ -30,7 +30,7 @@ class AddressListPresenter: BasePresenter<AddressListContract.Model, AddressList
      * A successful change triggers a reload only when isRefresh is true.
      */
     override fun setDefaultAddress(addressId: String, isRefresh: Boolean) {
-        mModel!!.setDefaultAddress(addressId).bb(mModel, mView, showDialog = true,
+        mModel!!.setDefaultAddress(addressId).bb(mModel, mView, isShowLoading = true,
             onSuccess = { if (isRefresh) mView!!.getData() },
             onError = { mView!!.showToast(it.message) })
     }

@@ -13,7 +13,7 @@ class AgentEditPresenter : BasePresenter<AgentEditContract.Model, AgentEditContr
      * The response data is handed straight to the view, and no error handler is passed.
      */
     override fun subAdd(sub_user_id: String) {
-        mModel!!.subAdd(sub_user_id).ss(mModel, mView, showDialog = true,
+        mModel!!.subAdd(sub_user_id).ss(mModel, mView, isShowLoading = true,
             onSuccess = {
                 mView!!.setAgentInfo(it.data)
             })
@@ -47,7 +47,7 @@ class AgentEditPresenter : BasePresenter<AgentEditContract.Model, AgentEditContr
             xyz_money,
             username,
             password
-        ).ss(mModel, mView, showDialog = true,
+        ).ss(mModel, mView, isShowLoading = true,
             onSuccess = {
                 mView!!.showMsg(it.msg)
                 mView!!.finish()

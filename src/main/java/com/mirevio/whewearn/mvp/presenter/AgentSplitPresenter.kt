@@ -14,31 +14,31 @@ class AgentSplitPresenter : BasePresenter<AgentSplitContract.Model, AgentSplitCo
     override fun createModel(): AgentSplitContract.Model = AgentSplitModel()
 
     override fun getLifeAgent(pager: Int) {
-        mModel!!.getLifeAgent(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getLifeAgent(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setLifeAgent(it.data)
         })
     }
 
     override fun getIntegralAgent(pager: Int) {
-        mModel!!.getIntegralAgent(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getIntegralAgent(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setIntegralAgent(it.data)
         })
     }
 
     override fun getOfflineAgent(pager: Int) {
-        mModel!!.getOfflineAgent(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getOfflineAgent(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setOfflineAgent(it.data)
         })
     }
 
     override fun getPullAgent(pager: Int) {
-        mModel!!.getPullAgent(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getPullAgent(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setPullAgent(it.data)
         })
     }
 
     override fun getDiscountAgent(pager: Int) {
-        mModel!!.getDiscountAgent(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getDiscountAgent(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setDiscountAgent(it.data)
         })
     }
@@ -57,19 +57,19 @@ class AgentSplitPresenter : BasePresenter<AgentSplitContract.Model, AgentSplitCo
      * affects both calls.
      */
     override fun getZkshoporderAgent(pager: Int) {
-        mModel!!.getZkshoporderAgent(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getZkshoporderAgent(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setIntegralAgent(it.data)
         })
     }
 
     override fun getFuluOrder(pager: Int) {
-        mModel!!.getFuluOrder(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getFuluOrder(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setFuluOrderAgent(it.data)
         })
     }
 
     override fun getBdshoporder(pager: Int) {
-        mModel!!.getBdshoporder(pager).ss(mModel, mView, showDialog = true, onSuccess = {
+        mModel!!.getBdshoporder(pager).ss(mModel, mView, isShowLoading = true, onSuccess = {
             mView!!.setBdshoporder(it.data)
         })
     }

@@ -18,7 +18,7 @@ class ChoiceCityPresenter : BasePresenter<ChoiceCityContract.Model, ChoiceCityCo
             onSuccess = {
                 mView!!.showCity(it.data)
             },
-            onFailure = {
+            onError = {
                 mView!!.showMsg(it.msg)
             }
         )
@@ -35,7 +35,7 @@ class ChoiceCityPresenter : BasePresenter<ChoiceCityContract.Model, ChoiceCityCo
                 onSuccess = {
                     mView!!.showSearchCity(it.data.list)
                 },
-                onFailure = {
+                onError = {
                     mView!!.showMsg(it.msg)
                 }
             )

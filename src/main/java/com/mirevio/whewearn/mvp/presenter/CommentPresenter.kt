@@ -22,7 +22,7 @@ class CommentPresenter:BasePresenter<CommentContract.Model,CommentContract.View>
                 onSuccess = {
                     mView!!.showData(it.data)
                 },
-                onFailure = {
+                onError = {
                     mView!!.showToast(it.msg)
                 }
             )
@@ -41,7 +41,7 @@ class CommentPresenter:BasePresenter<CommentContract.Model,CommentContract.View>
                 onSuccess = {
                     mView!!.commentSuccess()
                 },
-                onFailure = {
+                onError = {
                     mView!!.showToast(it.msg)
                 }
             )

@@ -25,7 +25,7 @@ class DiscountDetailsPresenter
                 onSuccess = {
                     mView!!.showDetails(it.data)
                 },
-                onFailure = {
+                onError = {
                     mView!!.showToast(it.msg)
                 }
             )
@@ -54,7 +54,7 @@ class DiscountDetailsPresenter
                 onSuccess = {
                     mView!!.collecSuccess()
                 },
-                onFailure = {
+                onError = {
                     mView!!.showToast(it.msg)
                 }
             )

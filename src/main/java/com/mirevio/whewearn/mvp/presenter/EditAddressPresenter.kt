@@ -19,7 +19,7 @@ class EditAddressPresenter :BasePresenter<EditAddressContract.Model, EditAddress
                 ,true
                 ,onSuccess = {
             mView!!.success()
-        },onFailure = {
+        },onError = {
             mView!!.showToast(it.message)
         })
     }
@@ -33,7 +33,7 @@ class EditAddressPresenter :BasePresenter<EditAddressContract.Model, EditAddress
                 ,true
                 ,onSuccess = {
             mView!!.success()
-        },onFailure = {
+        },onError = {
             mView!!.showToast(it.message)
         })
     }

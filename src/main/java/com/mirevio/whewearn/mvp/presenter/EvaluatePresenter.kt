@@ -18,7 +18,7 @@ class EvaluatePresenter : BasePresenter<EvaluateContract.Model, EvaluateContract
      */
     override fun getCommentDetails(orderId: String) {
         mModel?.getCommentDetails(orderId)?.let {
-            it.bb(mModel, mView, success = {
+            it.bb(mModel, mView, onSuccess = {
                 mView!!.setCommentDetails(it.data)
             })
         }
@@ -28,9 +28,9 @@ class EvaluatePresenter : BasePresenter<EvaluateContract.Model, EvaluateContract
      * index skips the model and comes back unchanged with the result, letting the view pair each
      * upload with its request.
      */
-    override fun commentUpLoad(files: MutableList<MultipartBody.Part>, index: Int) {
+    override fun commentUpLoad(files: List<MultipartBody.Part>, index: Int) {
         mModel?.commentUpLoad(files)?.let {
-            it.bb(mModel, mView, success = {
+            it.bb(mModel, mView, onSuccess = {
                 mView!!.upLoadSuccess(it.data, index)
             })
         }
@@ -39,7 +39,7 @@ class EvaluatePresenter : BasePresenter<EvaluateContract.Model, EvaluateContract
     override fun submitComment(json: EvalDate) {
         mModel?.submitComment(json)?.let {
             // Shows the message before finishing the screen.
-            it.bb(mModel, mView, success = {
+            it.bb(mModel, mView, onSuccess = {
                 mView!!.showMsg(it.message)
                 mView!!.finish()
             })

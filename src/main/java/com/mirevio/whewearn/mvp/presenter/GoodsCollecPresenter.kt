@@ -16,9 +16,9 @@ class GoodsCollecPresenter : BasePresenter<GoodsCollecContract.Model, GoodsColle
      * reach the view through showMsg.
      */
     override fun getData(page: Int, goods_type: Int) {
-        mModel!!.getData(page, goods_type).ss(mModel, mView, true, success = {
+        mModel!!.getData(page, goods_type).ss(mModel, mView, true, onSuccess = {
             mView!!.showData(it.data)
-        }, error = {
+        }, onError = {
             mView!!.showMsg(it.msg)
         })
     }
@@ -28,7 +28,7 @@ class GoodsCollecPresenter : BasePresenter<GoodsCollecContract.Model, GoodsColle
      */
     override fun cancelCollec(goodsId: String, goods_type: Int) {
         mModel!!.cancelCollec(goodsId, goods_type)
-            .ss(mModel, mView, true, success = {
+            .ss(mModel, mView, true, onSuccess = {
                 mView!!.cancelSuccess()
             })
     }

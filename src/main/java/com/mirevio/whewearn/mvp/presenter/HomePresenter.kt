@@ -18,7 +18,7 @@ class HomePresenter:BasePresenter<HomeContract.Model,HomeContract.View>(),HomeCo
 
     /*用户信息*/
     override fun getUserInfo() {
-        mModel!!.getUserInfo().ss(mModel,mView,onNext ={
+        mModel!!.getUserInfo().ss(mModel,mView,onSuccess ={
             mView!!.setUserInfo(it.data)
         })
     }
@@ -106,7 +106,7 @@ class HomePresenter:BasePresenter<HomeContract.Model,HomeContract.View>(),HomeCo
             country,
             headimgurl,
             unionid
-        ).ss(mModel,mView,onNext={
+        ).ss(mModel,mView,onSuccess={
             mView!!.wxLoginSuccess(it.data)
         },onError = {
             mView!!.showMsg(it.msg)

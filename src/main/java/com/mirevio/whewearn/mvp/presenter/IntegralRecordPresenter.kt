@@ -16,7 +16,7 @@ class IntegralRecordPresenter:BasePresenter<IntegralRecordContract.Model,Integra
      */
     override fun getIntegralRecord(page: String, type: Int){
         mModel!!.getIntegralRecord(page, type)
-            .ss(mModel, mView, true, onNext = {
+            .ss(mModel, mView, true, onSuccess = {
                 mView!!.setRecordList(it.data)
             })
     }

@@ -20,7 +20,7 @@ class JoinAgentPresenter:BasePresenter<JoinAgentContract.Model,JoinAgentContract
     ) {
         // The fields go to the model in this order. On success the view gets no data, and on
         // failure the message is shown as a toast.
-        mModel!!.summit(username,phone,industry,address,sex,age).ss(mModel,mView,true,onNext = {
+        mModel!!.summit(username,phone,industry,address,sex,age).ss(mModel,mView,true,onSuccess = {
             mView!!.summitSuccess()
         },onError = {
             mView!!.showToast(it.msg)

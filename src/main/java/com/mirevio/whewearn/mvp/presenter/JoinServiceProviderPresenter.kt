@@ -30,7 +30,7 @@ class JoinServiceProviderPresenter :
     ) {
         // On success the view is told with no data, and on failure the error msg is shown as a
         // toast.
-        mModel!!.summit(username,phone,industry,address,companyname,content).ss(mModel,mView,true,onNext = {
+        mModel!!.summit(username,phone,industry,address,companyname,content).ss(mModel,mView,true,onSuccess = {
             mView!!.summitSuccess()
         },onError = {
             mView!!.showToast(it.msg)

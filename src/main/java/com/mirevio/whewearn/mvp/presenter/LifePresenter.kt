@@ -14,7 +14,7 @@ class LifePresenter:BasePresenter<LifeContract.Model,LifeContract.View>(),LifeCo
      * Forwards appid unchanged and hands the returned details to the view.
      */
     override fun lifeDetails(appid: String) {
-        mModel!!.lifeDetails(appid).ss(mModel,mView,true,onNext = {
+        mModel!!.lifeDetails(appid).ss(mModel,mView,true,onSuccess = {
             mView!!.setLifeDetails(it.data)
         })
     }

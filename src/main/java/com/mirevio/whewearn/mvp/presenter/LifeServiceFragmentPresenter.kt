@@ -17,7 +17,7 @@ class LifeServiceFragmentPresenter:BasePresenter<LifeServiceFragmentContract.Mod
 
     override fun getLifeServiceList() {
         // Uses ?. so the whole call is skipped when mModel is null.
-        mModel?.getLifeServiceList()?.ss(mModel,mView,onNext = {
+        mModel?.getLifeServiceList()?.ss(mModel,mView,onSuccess = {
             if (it.data.size==0){
                 // An empty result shows a toast through the application context, and the view
                 // receives nothing.

@@ -12,21 +12,21 @@ class LocalGoodsDetailsPresenter: BasePresenter<LocalGoodsDetailsContract.Model,
      * With a null model the safe calls skip the request instead of throwing.
      */
     override fun getData(goods_id: String) {
-        mModel?.getData(goods_id)?.ss(mModel, mView) {
+        mModel?.getData(goods_id)?.ss(mModel, mView, onSuccess = {
             mView!!.showData(it.data)
-        }
+        })
     }
 
     override fun insertCart(shop_id: String, goods_id: String, number: String, remark: String) {
-        mModel?.insertCart(shop_id,goods_id,number,remark)?.ss(mModel,mView) {
+        mModel?.insertCart(shop_id,goods_id,number,remark)?.ss(mModel,mView, onSuccess = {
             mView!!.insertSuccess()
-        }
+        })
     }
 
     override fun cartsettlement(shop_id: String) {
         // Unlike getData and insertCart, this throws when the model is null.
-        mModel!!.cartsettlement(1,shop_id).ss(mModel, mView) {
+        mModel!!.cartsettlement(1,shop_id).ss(mModel, mView, onSuccess = {
             mView!!.showCartDate(it.data)
-        }
+        })
     }
 }

@@ -9,9 +9,9 @@ class LocalOrderDetailsPresenter: BasePresenter<LocalOrderDetailsContract.Model,
     override fun createModel(): LocalOrderDetailsContract.Model? = LocalOrderDetailsModel()
 
     override fun getData(order_no: String) {
-        mModel!!.getData(order_no).ss(mModel, mView,true) {
+        mModel!!.getData(order_no).ss(mModel, mView,true, onSuccess = {
             mView!!.showData(it.data)
-        }
+        })
     }
 
     override fun payOrder(order_no: String) {

@@ -12,15 +12,15 @@ class LocalOrderSettlementPresenter: BasePresenter<LocalOrderSettlementContract.
      * This model's cartsettlement takes only the shop id, unlike the goods-details one.
      */
     override fun cartsettlement(shop_id: String) {
-        mModel!!.cartsettlement(shop_id).ss(mModel, mView) {
+        mModel!!.cartsettlement(shop_id).ss(mModel, mView, onSuccess = {
             mView!!.showCartDate(it.data)
-        }
+        })
     }
 
     override fun appPlaceOrder(shop_id: String, remark: String) {
         // No failure callback is given here, unlike payOrder.
-        mModel!!.appPlaceOrder(shop_id,remark).ss(mModel, mView,true) {
+        mModel!!.appPlaceOrder(shop_id,remark).ss(mModel, mView,true, onSuccess = {
             mView!!.submitSuccess(it.data)
-        }
+        })
     }
 }

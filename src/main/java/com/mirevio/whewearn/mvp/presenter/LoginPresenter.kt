@@ -14,18 +14,18 @@ class LoginPresenter : BasePresenter<LoginContract.Model, LoginContract.View>(),
             mView!!.loginSuccess(it.data)
         }) {
             // The message is passed by name into loginFail.
-            mView!!.loginFail(msg = it.msg)
+            mView!!.loginFail(result = it.msg)
         }
     }
 
     override fun getUserInfo() {
-        mModel!!.getUserInfo().ss(mModel, mView,true) {
+        mModel!!.getUserInfo().ss(mModel, mView,true, onSuccess = {
             mView!!.setUserInfo(it.data)
-        }
+        })
     }
 
     override fun agentLogin(username: String, password: String) {
-        mModel!!.agentLogin(username, password).ss(mModel, mView,true) {}
+        mModel!!.agentLogin(username, password).ss(mModel, mView,true, onSuccess = {})
     }
 
     override fun wxBindPhone(phone: String, user_id: String) {
@@ -33,7 +33,7 @@ class LoginPresenter : BasePresenter<LoginContract.Model, LoginContract.View>(),
             mView!!.bindSuccess()
         }) {
             // Bind errors reuse loginFail, so the view gets them the same way as login failures.
-            mView!!.loginFail(msg = it.msg)
+            mView!!.loginFail(result = it.msg)
         }
     }
 }

@@ -89,9 +89,9 @@ class MallOrderPresenter : BasePresenter<MallOrderContract.Model, MallOrderContr
             mModel,
             mView,
             isShowLoading = true,
-            responseOk = {
+            onSuccess = {
                 mView!!.submitSuccess(it.data.app_response)
-            }, responseError = {
+            }, onError = {
                 mView!!.showToast("失败")
             })
     }
@@ -116,9 +116,9 @@ class MallOrderPresenter : BasePresenter<MallOrderContract.Model, MallOrderContr
             mModel,
             mView,
             isShowLoading = true,
-            responseOk = {
+            onSuccess = {
                 mView!!.submitSuccess(it.data)
-            }, responseError = {
+            }, onError = {
                 mView!!.showToast("失败")
             })
     }
@@ -128,10 +128,10 @@ class MallOrderPresenter : BasePresenter<MallOrderContract.Model, MallOrderContr
             mModel,
             mView,
             isShowLoading = true,
-            responseOk = {
+            onSuccess = {
                 mView!!.showToast("取消成功")
                 mView!!.showSuccess()
-            }, responseError = {
+            }, onError = {
             mView!!.showToast(it.msg)
         })
     }
@@ -141,10 +141,10 @@ class MallOrderPresenter : BasePresenter<MallOrderContract.Model, MallOrderContr
             mModel,
             mView,
             isShowLoading = true,
-            responseOk = {
+            onSuccess = {
                 mView!!.showToast("提交成功")
                 mView!!.showSuccess()
-            }, responseError = {
+            }, onError = {
             mView!!.showToast(it.msg)
         })
     }

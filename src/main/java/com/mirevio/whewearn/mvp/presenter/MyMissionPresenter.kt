@@ -23,7 +23,7 @@ class MyMissionPresenter : BasePresenter<MyMissionContract.Model, MyMissionContr
      */
     override fun unDoTask(adv_order_id: String, position: Int) {
         // loading flag left at its default
-        mModel!!.unDoTask(adv_order_id).ss(mModel, mView, responseOk = {
+        mModel!!.unDoTask(adv_order_id).ss(mModel, mView, onSuccess = {
             mView!!.showMsg(it.msg)
             mView!!.unDoTaskSuccess(position)
         })

@@ -14,9 +14,9 @@ class ProductDetailsPresenter :
 
     override fun getData(goodsId: String) {
         // Only it.data.detail reaches the view. A failure shows a toast with the error's message.
-        mModel!!.getData(goodsId).bb(mModel, mView, true, success = {
+        mModel!!.getData(goodsId).bb(mModel, mView, true, onSuccess = {
             mView!!.showData(it.data.detail)
-        }, error = {
+        }, onError = {
             mView!!.showToast(it.message)
         })
     }
@@ -24,24 +24,24 @@ class ProductDetailsPresenter :
     override fun getComment(goodsId: String) {
         // Unlike getData and buy, no error callback is passed, so a failed comment load shows no
         // toast from here.
-        mModel!!.getComment(goodsId).bb(mModel, mView, true, success = {
+        mModel!!.getComment(goodsId).bb(mModel, mView, true, onSuccess = {
             mView!!.showComment(it.data)
         })
     }
 
     override fun buy(goodsId: String, goodsSkuId: String, goodsNum: Int) {
-        mModel!!.buy(goodsId, goodsSkuId, goodsNum).bb(mModel, mView, true, success = {
+        mModel!!.buy(goodsId, goodsSkuId, goodsNum).bb(mModel, mView, true, onSuccess = {
             mView!!.buySuccess(it.data)
-        }, error = {
+        }, onError = {
             mView!!.showToast(it.message)
         })
     }
 
     override fun collec(goodsId: String, type: Int, goods_type: Int) {
         // This uses ss rather than bb, and its error object exposes msg, not message.
-        mModel!!.collec(goodsId, type, goods_type).ss(mModel, mView, true, success = {
+        mModel!!.collec(goodsId, type, goods_type).ss(mModel, mView, true, onSuccess = {
             mView!!.collecSuccess()
-        }, error = {
+        }, onError = {
             mView!!.showToast(it.msg)
         })
     }

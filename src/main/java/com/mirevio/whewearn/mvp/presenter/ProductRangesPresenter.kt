@@ -16,10 +16,10 @@ class ProductRangesPresenter :
      * product list.
      */
     override fun springInfo(dt: String, macno: String) {
-        mModel!!.springInfo(dt, macno).ss(mModel, mView) {
+        mModel!!.springInfo(dt, macno).ss(mModel, mView, onSuccess = {
             mView!!.setProductList(it.data)
 
-        }
+        })
     }
 
 }

@@ -16,10 +16,10 @@ class ReceiveDevicePresenter :
      * track which page it requested.
      */
     override fun userDeviceOrder(page: Int) {
-        mModel!!.userDeviceOrder(page).ss(mModel, mView) {
+        mModel!!.userDeviceOrder(page).ss(mModel, mView, onSuccess = {
             mView!!.setDeviceOrder(it.data)
 
-        }
+        })
     }
 
 }

@@ -13,29 +13,29 @@ class ReflectPresenter :
     override fun myWithdrawal(money: String) {
         // The response msg is shown first, then changeMoney is called. agentApply follows the same
         // two steps.
-        mModel!!.myWithdrawal(money).ss(mModel, mView) {
+        mModel!!.myWithdrawal(money).ss(mModel, mView, onSuccess = {
             mView!!.showMsg(it.msg)
             mView!!.changeMoney()
-        }
+        })
     }
 
     /**
      * money stays a String and goes to the model unparsed, as in myWithdrawal.
      */
     override fun agentApply(money: String) {
-        mModel!!.agentApply(money).ss(mModel, mView) {
+        mModel!!.agentApply(money).ss(mModel, mView, onSuccess = {
             mView!!.showMsg(it.msg)
             mView!!.changeMoney()
-        }
+        })
     }
 
     /**
      * Only it.data reaches the view, and no message is shown.
      */
     override fun agentWithdraw(pager: String) {
-        mModel!!.agentWithdraw(pager).ss(mModel, mView) {
+        mModel!!.agentWithdraw(pager).ss(mModel, mView, onSuccess = {
             mView!!.setAgentDate(it.data)
-        }
+        })
     }
 
 }

@@ -21,9 +21,9 @@ class SearchExchangeGoodsListPresenter :
         // Only it.data.list reaches the view. Failures go to showMsg with the error's message.
         // is_pay is forwarded as given.
         mModel!!.getData(sortType, sortPrice, goodsName, page, is_pay)
-            .bb(mModel, mView, true, success = {
+            .bb(mModel, mView, true, onSuccess = {
                 mView!!.showData(it.data.list)
-            }, error = {
+            }, onError = {
                 mView!!.showMsg(it.message)
             })
 

@@ -19,7 +19,7 @@ class SearchWholePresenter : BasePresenter<SearchWholeContract.Model, SearchWhol
         // This matches the exchange search but without is_pay. No error callback is passed, so
         // this presenter never calls showMsg.
         mModel!!.getData(sortType, sortPrice, goodsName, page)
-            .ss(mModel, mView, true, success = {
+            .ss(mModel, mView, true, onSuccess = {
                 mView!!.showData(it.data)
             })
 

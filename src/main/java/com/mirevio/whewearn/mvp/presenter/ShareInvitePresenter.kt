@@ -14,15 +14,15 @@ class ShareInvitePresenter : BasePresenter<ShareInviteContract.Model, ShareInvit
      * only it.data to its own view setter.
      */
     override fun userCode() {
-        mModel!!.userCode().ss(mModel, mView) {
+        mModel!!.userCode().ss(mModel, mView, onSuccess = {
             mView!!.setCode(it.data)
-        }
+        })
     }
 
     override fun getTime() {
-        mModel!!.getTime().ss(mModel, mView) {
+        mModel!!.getTime().ss(mModel, mView, onSuccess = {
             mView!!.setTime(it.data)
-        }
+        })
     }
 
 }

@@ -15,14 +15,14 @@ class ShopCollecPresenter : BasePresenter<ShopCollecContract.Model, ShopCollecCo
         // The !! throws if mModel is still null, so the model must exist before a page is
         // requested.
         mModel!!.getLocalCollectionList(page).ss(
-            mModel, mView, true, success = {
+            mModel, mView, true, onSuccess = {
                 mView!!.showLocalCollectionList(it.data)
             })
     }
 
     override fun cancelCollec(shop_id: String) {
         // The response body is not used; the view is only told that the cancel succeeded.
-        mModel!!.cancelCollec(shop_id).ss(mModel, mView, true, success = {
+        mModel!!.cancelCollec(shop_id).ss(mModel, mView, true, onSuccess = {
             mView!!.cancelSuccess()
         })
     }

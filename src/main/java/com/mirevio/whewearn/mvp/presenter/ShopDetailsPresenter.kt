@@ -15,7 +15,7 @@ class ShopDetailsPresenter : BasePresenter<ShopDetailsContract.Model, ShopDetail
     override fun shopinfoapp(shopid: String, shopDate: ShopDate) {
         // shopDate is not sent with the request; it is passed back to the view unchanged alongside
         // the shop info.
-        mModel!!.shopinfoapp(shopid).ss(mModel, mView, success = {
+        mModel!!.shopinfoapp(shopid).ss(mModel, mView, onSuccess = {
             mView!!.setShopFoApp(it.data, shopDate)
         })
     }
@@ -24,7 +24,7 @@ class ShopDetailsPresenter : BasePresenter<ShopDetailsContract.Model, ShopDetail
         mModel!!.insertCart(shop_id, goods_id, number, remark).ss(
             mModel,
             mView,
-            success = {
+            onSuccess = {
                 mView!!.setTabDetails(it.data)
             })
     }
@@ -34,14 +34,14 @@ class ShopDetailsPresenter : BasePresenter<ShopDetailsContract.Model, ShopDetail
         mModel!!.cartsettlement(1, shop_id).ss(
             mModel,
             mView,
-            success = {
+            onSuccess = {
                 mView!!.setGWCDate(it.data)
             })
     }
 
     override fun collec(shop_id: String, i: Int) {
         // i is forwarded to the model unchanged together with the shop id.
-        mModel!!.collec(shop_id, i).ss(mModel, mView, true, success = {
+        mModel!!.collec(shop_id, i).ss(mModel, mView, true, onSuccess = {
             mView!!.collecSuccess()
         })
     }

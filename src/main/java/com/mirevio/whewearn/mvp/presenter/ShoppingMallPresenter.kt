@@ -25,11 +25,11 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.Model, Shopping
         mModel!!.getData(page, categoryId, goods_name, isPay, sortType, isDiscount).bb(
             mModel,
             mView,
-            success = {
+            onSuccess = {
                 mView!!.showTab(it.data.data.class_2)
                 mView!!.showData(it.data.data.goods)
             },
-            error = {
+            onError = {
                 mView!!.showToast(it.message)
             }
         )
@@ -39,14 +39,14 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.Model, Shopping
         mModel!!.getBanner(isPay).bb(
             mModel,
             mView,
-            success = {
+            onSuccess = {
                 val bannerList = arrayListOf<String>()
                 it.data.list.forEach { bean ->
                     bannerList.add(bean.image_url)
                 }
                 mView!!.showBanner(bannerList)
             },
-            error = {
+            onError = {
                 mView!!.showToast(it.message)
             }
         )
@@ -63,7 +63,7 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.Model, Shopping
         mModel!!.getLocal(page, shopname, lng, lat, category_id, sort).ss(
             mModel,
             mView,
-            success = {
+            onSuccess = {
                 if (mView != null) {
                     // A null banner list or category list skips only that view call; showLocal
                     // runs either way.
@@ -76,7 +76,7 @@ class ShoppingMallPresenter : BasePresenter<ShoppingMallContract.Model, Shopping
                     mView!!.showLocalTab(it.data.category_list)
                 }
             },
-            error = {
+            onError = {
                 mView!!.showToast(it.msg)
             }
         )

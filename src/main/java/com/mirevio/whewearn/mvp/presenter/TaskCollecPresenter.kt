@@ -18,10 +18,10 @@ class TaskCollecPresenter : BasePresenter<TaskCollecContract.Model, TaskCollecCo
             mModel,
             mView,
             true,
-            success = {
+            onSuccess = {
                 mView!!.showData(it.data)
             },
-            error = {
+            onError = {
                 mView!!.showMsg(it.msg)
             }
         )
@@ -29,9 +29,9 @@ class TaskCollecPresenter : BasePresenter<TaskCollecContract.Model, TaskCollecCo
 
     override fun cancelCollec(adv_id: String) {
         // Cancel failures are reported the same way; success passes no data to the view.
-        mModel!!.cancelCollec(adv_id).ss(mModel, mView, true, success = {
+        mModel!!.cancelCollec(adv_id).ss(mModel, mView, true, onSuccess = {
             mView!!.cancelSuccess()
-        }, error = {
+        }, onError = {
             mView!!.showMsg(it.msg)
         })
     }

@@ -12,17 +12,17 @@ class WisdomBeanPresenter : BasePresenter<WisdomBeanContract.Model, WisdomBeanCo
     }
 
     override fun getExchange(money: String) {
-        mModel!!.getExchange(money).ss(mModel,mView,true){
+        mModel!!.getExchange(money).ss(mModel,mView,true, onSuccess = {
             // The view closes only after showing the message, and only if the ss callback runs.
             mView!!.showMsg(it.msg)
             mView!!.finish()
-        }
+        })
     }
     override fun exchangeList() {
-        mModel!!.exchangeList().ss(mModel,mView,true){
+        mModel!!.exchangeList().ss(mModel,mView,true, onSuccess = {
             // Only the moenytoin field of the response data is passed on.
             mView!!.setProportion(it.data.moenytoin)
-        }
+        })
     }
 
 

@@ -41,7 +41,7 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
         val req = WXLaunchMiniProgram.Req()
         req.userName = userName   //拉起的小程序的username
         req.path = link
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
         api.sendReq(req)
     }
 
@@ -170,7 +170,7 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = "http://www.qq.com"
         miniProgramObj.miniprogramType =    // 正式版
-            WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         // userName takes the mini program's original ID, not the app ID.
         miniProgramObj.userName = gh_id     // 这里是要分享的小程序的原始ID
         miniProgramObj.path = path

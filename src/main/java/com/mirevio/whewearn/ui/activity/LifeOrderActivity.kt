@@ -175,7 +175,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener {
             page = 1
             // 刷新时禁止加载更多
-            wholeNetworkOrderAdapter.loadMoreModule.setEnableLoadMore(false)
+            wholeNetworkOrderAdapter.loadMoreModule.isEnableLoadMore = false
             refreshData()
         }
     }

@@ -203,7 +203,7 @@ class LocalOrderDetailsActivity :
         shop_name.text = result.shopname
         // A new adapter is built on every showData call, so the list always shows the current
         // goodslist.
-        shop_goods_rv.adapter = LocalOrderDetailsAdapter(result.goodslist)
+        shop_goods_rv.adapter = LocalOrderDetailsAdapter(result.goodslist.toMutableList())
         box_price.text = result.box_price
         express_price.text = result.express_price
         // For example, discount "5" and pay_price "20" render as a grey prefix at 0.8× size,

@@ -63,13 +63,13 @@ class LocalOrderSettlementActivity : BaseActivity<LocalOrderSettlementContract.V
             )
         }
         findViewById<TextView>(R.id.settlement).setOnClickListener {
-            getMPresenter()!!.appPlaceOrder(shopId!!,findViewById<EditText>(R.id.remark).text.toString().trim())
+            mPresenter!!.appPlaceOrder(shopId!!,findViewById<EditText>(R.id.remark).text.toString().trim())
         }
         registerMessageReceiver()
     }
     override fun initData() {
         shopId=intent.getStringExtra("shop_id")
-        getMPresenter()!!.cartsettlement(shopId!!)
+        mPresenter!!.cartsettlement(shopId!!)
     }
 
     override fun showCartDate(shopDate: ShopDate) {

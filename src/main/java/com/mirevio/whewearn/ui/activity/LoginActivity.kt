@@ -71,7 +71,7 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), LoginC
             return
         }
         intent.getStringExtra("user_id")?.let {
-            getMPresenter()!!.wxBindPhone(
+            mPresenter!!.wxBindPhone(
                 userName,it
                 )
         }
@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), LoginC
             Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show()
             return
         }
-        getMPresenter()!!.login(
+        mPresenter!!.login(
                 userName
         )
     }
@@ -106,15 +106,15 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), LoginC
             Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show()
             return
         }
-        getMPresenter()!!.agentLogin(userName,passWord)
+        mPresenter!!.agentLogin(userName,passWord)
     }
 
     override fun loginSuccess(result: UserInfoBean) {
-        WhenEarnApplication.login=true
+        WhenEarnApplication.isLogin=true
         MKUtils.encode("id",result.user_id.toString())
         MKUtils.encode("head_img",result.head_img)
         MKUtils.encode("token",result.token)
-        getMPresenter()!!.getUserInfo()
+        mPresenter!!.getUserInfo()
     }
 
     override fun loginFail(result: String) {

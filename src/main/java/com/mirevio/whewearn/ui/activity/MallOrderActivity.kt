@@ -108,9 +108,9 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
             page = 1
             // Load-more is paused on all three adapters while page 1 reloads. The next set…List
             // call re-enables or ends it through loadMoreComplete or loadMoreEnd.
-            wholeNetworkOrderAdapter.loadMoreModule.setEnableLoadMore(false)
-            exchangeOrderAdapter.loadMoreModule.setEnableLoadMore(false)
-            localOrderAdapter.loadMoreModule.setEnableLoadMore(false)
+            wholeNetworkOrderAdapter.loadMoreModule.isEnableLoadMore = false
+            exchangeOrderAdapter.loadMoreModule.isEnableLoadMore = false
+            localOrderAdapter.loadMoreModule.isEnableLoadMore = false
             refreshData()
         }
     }
@@ -222,7 +222,7 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
         if (order_rv.adapter != exchangeOrderAdapter) {
             order_rv.adapter = exchangeOrderAdapter
         }
-        exchangeOrderAdapter.setType(type)
+        exchangeOrderAdapter.type = type
         if (list.data.isNullOrEmpty()) {
             if (page == 1) {
                 val emptyLayout = layoutInflater.inflate(R.layout.emptyview, findViewById<RecyclerView>(R.id.rv), false)
@@ -317,7 +317,7 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
     override fun setVideoIntegral(integral: String, p: Int) {//领取积分，p:点击进来的索引
         val toast = Toast.makeText(this, "领取成功", Toast.LENGTH_SHORT)
         toast.show()
-        (wholeNetworkOrderAdapter.data[p] as Orderlist).setReceivestate(2)
+        (wholeNetworkOrderAdapter.data[p] as Orderlist).receivestate = 2
         wholeNetworkOrderAdapter.notifyItemChanged(p)
     }
 

@@ -31,7 +31,7 @@ class RevokePolicyActivity : BaseActivity<EmptyContract.View, EmptyContract.Pres
             // without any request.
             showMsg("撤回成功")
             MKUtils.encode("isfirst_open", false)
-            WhenEarnApplication.setLogin(false)
+            WhenEarnApplication.isLogin = false
             MKUtils.encode("token", "")
             // Login state and token are cleared before the tab event is posted, so anything
             // handling it already sees the user logged out.

@@ -54,7 +54,7 @@ class ShareInviteActivity : BaseActivity<ShareInviteContract.View,
         Glide.with(this).load(shareBean.qrcode).into(share_rq_code)
     }
 
-    override fun setTime(data: MutableList<EcpmTimeData>) {
+    override fun setTime(data: List<EcpmTimeData>) {
 
     }
 

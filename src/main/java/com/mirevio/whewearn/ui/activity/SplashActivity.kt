@@ -73,7 +73,7 @@ class SplashActivity : BaseActivity<ShareInviteContract.View, ShareInviteContrac
 
     }
 
-    override fun setTime(data: MutableList<EcpmTimeData>) {
+    override fun setTime(data: List<EcpmTimeData>) {
         for (bean in data) {
             // Each time is stored under its title as key. If a title repeats, the last entry wins.
             MKUtils.encode(bean.title, bean.time)

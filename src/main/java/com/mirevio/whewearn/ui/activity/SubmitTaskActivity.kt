@@ -157,7 +157,7 @@ class SubmitTaskActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPre
             builder.addFormDataPart("file[" + i + "]", file.name, body)
         }
 
-        mPresenter!!.upLoad("https://api.example/applets/Taskup/uploads", builder.build().parts())
+        mPresenter!!.upLoad("https://api.example/applets/Taskup/uploads", builder.build().parts)
     }
 
 

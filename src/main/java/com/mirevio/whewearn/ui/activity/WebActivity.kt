@@ -51,7 +51,7 @@ class WebActivity : BaseActivity<EmptyContract.View, EmptyContract.Presenter>() 
             if (result.type == WebView.HitTestResult.IMAGE_TYPE) {
                 XXPermissions.with(this)
                     .permission(
-                        arrayOf(
+                        *arrayOf(
                             Permission.Group.STORAGE
                         )
                     )

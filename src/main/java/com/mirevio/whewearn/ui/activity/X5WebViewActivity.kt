@@ -22,7 +22,7 @@ import com.mirevio.whewearn.utils.SpanUtil
  * Task page where the user must stay for `second` seconds before leaving counts as complete and
  * posts an event chosen by type.
  */
-class X5WebViewActivity : BaseActivity<EmptyContract.View, EmptyContract.Presenter>() {
+open class X5WebViewActivity : BaseActivity<EmptyContract.View, EmptyContract.Presenter>() {
 
     var URL: String = ""
     var type: String = ""
@@ -70,7 +70,7 @@ class X5WebViewActivity : BaseActivity<EmptyContract.View, EmptyContract.Present
         initCountDown()
     }
 
-    private fun back() {
+    protected open fun back() {
         // Before the timer finishes, leaving needs confirmation and posts no event.
         if (!isComplete) {
             XPopup.Builder(this)

@@ -442,7 +442,7 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
             hotgoods_rv.layoutManager = GridLayoutManager(requireActivity(), 3)
             val localHotGoodsAdapter = LocalHotGoodsAdapter()
             hotgoods_rv.adapter = localHotGoodsAdapter
-            localHotGoodsAdapter.data = data.hotgoods_list
+            localHotGoodsAdapter.setList(data.hotgoods_list)
             localHotGoodsAdapter.setOnItemClickListener { _, _, position ->
                 when (localHotGoodsAdapter.data[position].is_pay) {
                     "1" -> {

@@ -34,7 +34,7 @@ class LifeServiceFragment : BaseFragment<LifeServiceFragmentContract.View, LifeS
 
     override fun initData() {
         // Logged-out users get no list here. It loads when the LOGINSUCCESS event arrives.
-        if (WhenEarnApplication.isLogin()){
+        if (WhenEarnApplication.isLogin){
             mPresenter?.getLifeServiceList()
         }
     }

@@ -143,7 +143,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
 
         // Opening a shop needs a logged-in user, and anyone else is sent to WeChat login instead.
         localAdapter.setOnItemClickListener { _, _, position ->
-            if (WhenEarnApplication.isLogin()) {
+            if (WhenEarnApplication.isLogin) {
                 startActivity(Intent(requireActivity(), ShopDetailsTwoActivity::class.java)
                     .putExtra("shop_id", localAdapter.data[position].shop_id))
             } else {
@@ -477,7 +477,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
                             data.goods_list[0].copy(
                                 id = 0,
                                 is_pay = "adv",
-                                shop_name = "",
+                                shopname = "",
                                 goods_name = "",
                                 goods_image = "",
                                 source = ""
@@ -509,7 +509,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
             hotgoods_rv.layoutManager = GridLayoutManager(requireActivity(), 3)
             val localHotGoodsAdapter = LocalHotGoodsAdapter()
             hotgoods_rv.adapter = localHotGoodsAdapter
-            localHotGoodsAdapter.data = data.hotgoods_list
+            localHotGoodsAdapter.setList(data.hotgoods_list)
             // The hot goods row uses the same is_pay routing as the local goods list.
             localHotGoodsAdapter.setOnItemClickListener { _, _, position ->
                 //5 本地商品 1积分商城 4优惠卷 2全网实物

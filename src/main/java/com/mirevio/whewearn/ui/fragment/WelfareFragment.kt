@@ -92,18 +92,18 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
                 welfare_money_tv.text =MKUtils.decodeString("money").toString()
                 welfare_integral_tv.text =MKUtils.decodeString("integral").toString()
                 if (isUpper){
-                    getMPresenter()?.getIntegralUpper()
+                    mPresenter?.getIntegralUpper()
                 }else {
-                    getMPresenter()?.getWelfareTab()
-                    getMPresenter()?.getEverydayTaskList()
+                    mPresenter?.getWelfareTab()
+                    mPresenter?.getEverydayTaskList()
                 }
             }
             "everyday_task" -> {
-                getMPresenter()!!.getWxLaunch(event.data)
+                mPresenter!!.getWxLaunch(event.data)
             }
 
             "Reading articles" -> {
-                getMPresenter()!!.getReadingArticles(event.data)
+                mPresenter!!.getReadingArticles(event.data)
             }
 
             "zj_advertisement" -> {
@@ -113,10 +113,10 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
             "EVENT_VIDEOFUNNY" -> {
                 // "2" requests the funny video reward and "1" the information reward, the same
                 // codes as the two events.
-                getMPresenter()!!.getVideoFunny("2")
+                mPresenter!!.getVideoFunny("2")
             }
             "EVENT_INFORMATION" -> {
-                getMPresenter()!!.getVideoFunny("1")
+                mPresenter!!.getVideoFunny("1")
             }
             "EVENT_BALANCE_SUCCESS" -> {
                 welfare_money_tv.text =MKUtils.decodeString("money").toString()
@@ -134,12 +134,12 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
 
 
     override fun initData() {
-        if (WhenEarnApplication.isLogin()){
+        if (WhenEarnApplication.isLogin){
             if (isUpper){
-                getMPresenter()?.getIntegralUpper()
+                mPresenter?.getIntegralUpper()
             }else {
-                getMPresenter()?.getWelfareTab()
-                getMPresenter()?.getEverydayTaskList()
+                mPresenter?.getWelfareTab()
+                mPresenter?.getEverydayTaskList()
             }
             welfare_money_tv.text =MKUtils.decodeString("money").toString()
             welfare_integral_tv.text =MKUtils.decodeString("integral").toString()
@@ -154,7 +154,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
      * setIntegralUpper calls getData as well.
      */
     override fun onResume() {
-        getMPresenter()!!.getIntegralUpper()
+        mPresenter!!.getIntegralUpper()
         if (!isUpper){
             getData()
         }
@@ -172,26 +172,26 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
         }else if (isInformation){
             isInformation = false
         }else if (isRefresh){
-            if (WhenEarnApplication.isLogin()){
-                getMPresenter()?.getWelfareTab()
-                getMPresenter()?.getEverydayTaskList()
+            if (WhenEarnApplication.isLogin){
+                mPresenter?.getWelfareTab()
+                mPresenter?.getEverydayTaskList()
                 welfare_money_tv.text =MKUtils.decodeString("money").toString()
                 welfare_integral_tv.text =MKUtils.decodeString("integral").toString()
             }
             isRefresh = false
         }
         else  {
-            getMPresenter()?.getWelfareTab()
-            getMPresenter()!!.getWeekSignList()
+            mPresenter?.getWelfareTab()
+            mPresenter!!.getWeekSignList()
             if (tabPosition == 0){
-                getMPresenter()?.getEverydayTaskList()
+                mPresenter?.getEverydayTaskList()
             }else{
                 // A level_id 9 tab has no list of its own. It is handled in onTabSelected by
                 // opening the DyAdApi ad list.
                 if (list[tabPosition].level_id == 9){
 
                 }else {
-                    getMPresenter()?.getWelfareList(list[tabPosition].level_id.toString(),"1")
+                    mPresenter?.getWelfareList(list[tabPosition].level_id.toString(),"1")
                 }
             }
 
@@ -263,11 +263,11 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
         // so positions index this snapshot and not a later list.
         everydayTaskAdapter = EverydayTaskAdapter(activity as Context,everydayTaskBean.list)
         welfare_rv.adapter = everydayTaskAdapter
-        everydayTaskAdapter.setListener(object : EverydayTaskAdapter.ItemClickListener{
+        everydayTaskAdapter.listener = object : EverydayTaskAdapter.ItemClickListener{
             // The sign-in request carries the row's nowweek, plus the list and position, so
             // signinSuccess can update that same row.
             override fun onItemSignInClickListener(position: Int) {
-                getMPresenter()?.daySignIn(everydayTaskBean.list[position].nowweek.toString(),
+                mPresenter?.daySignIn(everydayTaskBean.list[position].nowweek.toString(),
                     everydayTaskBean.list,position)
             }
 
@@ -319,25 +319,25 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
             }
 
 
-        })
+        }
     }
 
     /**
      * The row is marked status "2" locally so it updates without a reload. The balance change is
      * broadcast and the week list is re-fetched.
      */
-    override fun signinSuccess(list: List<Task>, position: Int) {
+    override fun signinSuccess(list: MutableList<Task>, position: Int) {
         val toast = Toast.makeText(requireActivity(), "签到成功", Toast.LENGTH_SHORT)
         toast.show()
         list[position].status = "2"
         everydayTaskAdapter.notifyItemChanged(position)
         EventBusUtils.post(EventMessage("EVENT_BALANCE_CHANGE", ""))
-        getMPresenter()!!.getWeekSignList()
+        mPresenter!!.getWeekSignList()
     }
 
     override fun successTask() {
-        getMPresenter()?.getWelfareTab()
-        getMPresenter()?.getEverydayTaskList()
+        mPresenter?.getWelfareTab()
+        mPresenter?.getEverydayTaskList()
         EventBusUtils.post(EventMessage("EVENT_BALANCE_CHANGE", ""))
     }
 
@@ -346,18 +346,18 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
         toast.show()
         EventBusUtils.post(EventMessage("EVENT_BALANCE_CHANGE", ""))
         if (result) {
-            getMPresenter()?.getEverydayTaskList()
+            mPresenter?.getEverydayTaskList()
         }
     }
 
     override fun setReadingArticlesResult(result: Boolean) {
         EventBusUtils.post(EventMessage("EVENT_BALANCE_CHANGE", ""))
         if (result) {
-            getMPresenter()?.getEverydayTaskList()
+            mPresenter?.getEverydayTaskList()
         }
     }
 
-    override fun setWeekSignList(weekSignList: List<WeekList>) {
+    override fun setWeekSignList(weekSignList: MutableList<WeekList>) {
         // Three columns, so seven days fill three rows.
         week_sign.layoutManager = GridLayoutManager(activity,3)
 
@@ -418,7 +418,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val position = tab!!.position
         if (position == 0){
-            getMPresenter()?.getEverydayTaskList()
+            mPresenter?.getEverydayTaskList()
         }else{
             // A level_id 9 tab only opens the ad list. The tab at tabPosition is selected again,
             // and that reselection runs this listener once more for the old position.
@@ -428,7 +428,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
                 val id =  MKUtils.decodeString("id")
                 DyAdApi.getDyAdApi().jumpAdList(context, id, 0)
             }else {
-                getMPresenter()?.getWelfareList(list[position].level_id.toString(),"1")
+                mPresenter?.getWelfareList(list[position].level_id.toString(),"1")
             }
         }
         // This assignment comes last so that the reselect above still sees the previous index.
@@ -455,7 +455,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
                 // The loading indicator opened in onItemVideoClickListener is hidden here, and the
                 // reward is claimed through lookVideo.
                 hideLoading()
-                getMPresenter()!!.lookVideo()
+                mPresenter!!.lookVideo()
                 Log.d("ZjRewardVideoAd", "onZjAdVideoComplete")
             }
 

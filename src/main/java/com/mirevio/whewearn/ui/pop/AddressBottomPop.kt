@@ -44,7 +44,7 @@ class AddressBottomPop(context: Context,private val list: List<Province>,chooseP
         super.onCreate()
         findViewById<RecyclerView>(R.id.rv_province).layoutManager = LinearLayoutManager(context)
         val provinceAdapter = ProvinceAdapter()
-        provinceAdapter.data = list
+        provinceAdapter.setList(list)
         // Defaults come from the first province, its first city and that city's first region, so
         // list and each first level must be non-empty or this indexing throws.
         province = list[0].name
@@ -52,13 +52,13 @@ class AddressBottomPop(context: Context,private val list: List<Province>,chooseP
         findViewById<RecyclerView>(R.id.rv_province).adapter = provinceAdapter
         findViewById<RecyclerView>(R.id.rv_city).layoutManager = LinearLayoutManager(context)
         val cityAdapter = CityAdapter()
-        cityAdapter.data = list[0].city
+        cityAdapter.setList(list[0].city)
         city = list[0].city[0].name
         cityId = list[0].city[0].id.toString()
         findViewById<RecyclerView>(R.id.rv_city).adapter = cityAdapter
         findViewById<RecyclerView>(R.id.rv_area).layoutManager = LinearLayoutManager(context)
         val regionAdapter = RegionAdapter()
-        regionAdapter.data = list[0].city[0].region
+        regionAdapter.setList(list[0].city[0].region)
         area = list[0].city[0].region[0].name
         areaId = list[0].city[0].region[0].id.toString()
         findViewById<RecyclerView>(R.id.rv_area).adapter = regionAdapter
@@ -73,10 +73,10 @@ class AddressBottomPop(context: Context,private val list: List<Province>,chooseP
             provinceAdapter.notifyDataSetChanged()
             // The position indexes list directly, which assumes provinceAdapter.data keeps the
             // order of list.
-            cityAdapter.data = list[position].city
+            cityAdapter.setList(list[position].city)
             cityAdapter.notifyDataSetChanged()
             // Regions follow the new province's first city.
-            regionAdapter.data = list[position].city[0].region
+            regionAdapter.setList(list[position].city[0].region)
             regionAdapter.notifyDataSetChanged()
         }
         cityAdapter.setOnItemClickListener { _, _, position ->
@@ -88,7 +88,7 @@ class AddressBottomPop(context: Context,private val list: List<Province>,chooseP
             cityId = cityAdapter.data[position].id.toString()
             cityAdapter.notifyDataSetChanged()
             // Regions follow the clicked city.
-            regionAdapter.data = cityAdapter.data[position].region
+            regionAdapter.setList(cityAdapter.data[position].region)
             regionAdapter.notifyDataSetChanged()
         }
         regionAdapter.setOnItemClickListener { _, _, position ->

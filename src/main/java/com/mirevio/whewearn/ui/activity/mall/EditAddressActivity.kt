@@ -29,7 +29,7 @@ import org.json.JSONObject
 /**
  * 新增/编辑地址
  */
-class EditAddressActivity : BaseActivity<EditAddressContract.View?, EditAddressPresenter>(),
+class EditAddressActivity : BaseActivity<EditAddressContract.View, EditAddressPresenter>(),
     EditAddressContract.View {
     /**
      * Null or empty means a new address is being created; any other value is the id of the address

@@ -100,7 +100,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
         val result = intent.getSerializableExtra("PayResult") as ResultData.PayResult
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
         val adapter = OrderSettlementAdapter(st)
-        adapter.data = result.order.goodsList
+        adapter.setList(result.order.goodsList)
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
         // Only the first goods line feeds the submit request, and an empty goodsList throws here.
@@ -177,7 +177,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
             req.nonceStr = response.noncestr
             req.timeStamp = response.timestamp
             req.sign = response.sign
-            val api = WhenEarnApplication.getApi()
+            val api = WhenEarnApplication.api
             api!!.sendReq(req)
         } else {
             EventBusUtils.post(EventMessage("1", ""))

@@ -36,7 +36,7 @@ class SearchActivity : BaseActivity<EmptyContract.View, EmptyPresenter>(), Empty
             // listed on return.
             if(!data.contains(s)){
                 SearchHistoryUtil.savaSearchWord(s)
-                adapter.data = SearchHistoryUtil.getSearchHistory()
+                adapter.setList(SearchHistoryUtil.getSearchHistory())
                 adapter.notifyDataSetChanged()
             }
 
@@ -57,7 +57,7 @@ class SearchActivity : BaseActivity<EmptyContract.View, EmptyPresenter>(), Empty
     override fun initData() {
         from = intent.getIntExtra("from", 4)
         findViewById<RecyclerView>(R.id.search_rv).adapter = adapter
-        adapter.data = SearchHistoryUtil.getSearchHistory()
+        adapter.setList(SearchHistoryUtil.getSearchHistory())
         // Tapping a history entry searches that word in the same target the button would use.
         adapter.setOnItemClickListener { adapter, view, position ->
 

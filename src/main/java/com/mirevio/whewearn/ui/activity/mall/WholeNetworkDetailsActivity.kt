@@ -59,8 +59,8 @@ class WholeNetworkDetailsActivity :
     override fun initData() {
         goodsId = intent.getStringExtra("goodsId")
         source = intent.getStringExtra("source")
-        // Both extras are required here.
-        mPresenter?.getDetails(goodsId!!, source!!)
+        // goodsId is required; discount goods come without a source.
+        mPresenter?.getDetails(goodsId!!, source ?: "")
     }
 
     override fun showToast(msg: String) {
@@ -167,7 +167,7 @@ class WholeNetworkDetailsActivity :
             .setLoopTime(5000)
         // Collect state is only read and shown for logged-in users. Otherwise type keeps its
         // default of 1 and the collect button stays as laid out.
-        if (WhenEarnApplication.isLogin()){
+        if (WhenEarnApplication.isLogin){
             type=result.collec
             ll_collec.visibility= View.VISIBLE
             if (result.collec==1){

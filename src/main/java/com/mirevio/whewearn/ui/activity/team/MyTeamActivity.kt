@@ -64,8 +64,8 @@ class MyTeamActivity : BaseActivity<TeamContract.View, TeamContract.Presenter>()
                 tabIndex = 1
                 team_agent_tv.visibility = View.GONE
                 mPresenter!!.getAgentUserList(
-                    isagent = false,
-                    level_id = teamUserDateBean.level_id
+                    isAgent = false,
+                    levelId = teamUserDateBean.level_id
                 )
             }
         }
@@ -77,16 +77,16 @@ class MyTeamActivity : BaseActivity<TeamContract.View, TeamContract.Presenter>()
                 tabIndex = selectIndexList.first()
                 if (teamUserDateBean.level_id == 2) {
                     val cycler = teamUserDateBean.level_id
-                    mPresenter!!.getAgentUserList(isagent = false, level_id = cycler)
+                    mPresenter!!.getAgentUserList(isAgent = false, levelId = cycler)
                 } else {
                     when (selectIndexList.first()) {
                         0 -> {
                             val cycler = teamUserDateBean.level_id
-                            mPresenter!!.getAgentList(isagent = true, level_id = cycler)
+                            mPresenter!!.getAgentList(isAgent = true, levelId = cycler)
                         }
                         1 -> {
                             val cycler = teamUserDateBean.level_id
-                            mPresenter!!.getAgentUserList(isagent = false, level_id = cycler)
+                            mPresenter!!.getAgentUserList(isAgent = false, levelId = cycler)
                         }
                     }
                 }

@@ -1,0 +1,3 @@
+package com.mirevio.whewearn.network.bean
+
+class BasicBean<T>(status: Int, message: String, val data: T) : BasicResponse(status, message)

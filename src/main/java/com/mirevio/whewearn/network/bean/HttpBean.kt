@@ -1,0 +1,3 @@
+package com.mirevio.whewearn.network.bean
+
+class HttpBean<T>(code: String, msg: String, val data: T) : BaseResponse(code, msg)

@@ -1,0 +1,6 @@
+/* Stand-in for XPopup's OnInputConfirmListener (com.lxj.xpopup), which no registry serves. */
+package com.lxj.xpopup.interfaces;
+
+public interface OnInputConfirmListener {
+    void onConfirm(String text);
+}
