@@ -396,7 +396,7 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
                     localGoodsAdapter.setList(null)
                 }
             } else {
-                // Splices placeholder items marked source "adv" into the page, one per block of
+                // Splices placeholder items marked goods_type "adv" into the page, one per block of
                 // four, rounding up. For example, 10 items give 10/4 = 2 blocks plus 1 for the
                 // remainder, so 3 inserts and 13 rows. Each insert goes at a random offset 0..3
                 // inside its block, capped at the current size so add never goes past the end.
@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
                         // first item with only source replaced.
                         data.goods_list.add(
                             ((0..3).random() + 4 * index).coerceAtMost(data.goods_list.size),
-                            data.goods_list[0].copy(source = "adv")
+                            data.goods_list[0].copy(goods_type = "adv")
                         )
                     }
                 }
@@ -741,7 +741,7 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
             }
         } else {
             // Same placeholder splicing as for local goods, but each insert is a DataX of zeros
-            // and empty strings apart from source "adv".
+            // and empty strings apart from goods_type "adv".
             val count = data.data.size % 4
             var moduleCount = data.data.size / 4
             if (count > 0) {

@@ -461,7 +461,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
                 }
             } else {
                 // Same slot count as the mall list. For example, 5 goods give 2 slots. Each
-                // placeholder copies the first item with is_pay "adv" and its display fields
+                // placeholder copies the first item with goods_type "adv" and its display fields
                 // blanked.
                 val size = data.goods_list.size
                 val listSize = if (size % 4 > 0) {
@@ -476,7 +476,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
                             minOf((0..3).random() + i * 4, data.goods_list.size),
                             data.goods_list[0].copy(
                                 id = 0,
-                                is_pay = "adv",
+                                goods_type = "adv",
                                 shopname = "",
                                 goods_name = "",
                                 goods_image = "",

@@ -1,0 +1,141 @@
+package com.mirevio.whewearn
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mirevio.whewearn.app.WhenEarnApplication
+import com.mirevio.whewearn.network.RetrofitClient
+import com.mirevio.whewearn.stub.StubServer
+import com.mirevio.whewearn.ui.activity.HomeActivity
+import com.mirevio.whewearn.ui.activity.SplashActivity
+import com.mirevio.whewearn.utils.MKUtils
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Runs the app under Robolectric against the stub server in stubs/, started afresh for each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty(RetrofitClient.SERVER_PROPERTY, server.url())
+        // The privacy policy was agreed on an earlier start, unless a test says otherwise.
+        MKUtils.encode("isfirst_open", true)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(RetrofitClient.SERVER_PROPERTY)
+    }
+
+    /** Stores a login as the app keeps it after J04, for jobs that start logged in. */
+    fun signIn(phone: String) {
+        val user = server.login(phone)
+        MKUtils.encode("token", user["token"])
+        MKUtils.encode("id", user["user_id"])
+        MKUtils.encode("money", user["money"])
+        MKUtils.encode("integral", user["integral"])
+        WhenEarnApplication.isLogin = true
+    }
+
+    /** Starts the app from its launcher intent and returns the main screen it reaches. */
+    fun launch(): HomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        val home = follow(splash) as HomeActivity
+        idle()
+        return home
+    }
+
+    /** Opens the screen that [from] started last. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+        assertNotNull("no screen was started from ${from.javaClass.simpleName}", intent)
+        return open(intent)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Lets the main thread run until the app's pending requests have been answered. */
+    fun idle() {
+        repeat(15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits, running the main thread, until [done] holds. */
+    fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; requests: ${server.requests}; shown: ${ShadowDialog.getShownDialogs().size} ${ShadowToast.shownToastCount()}")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** The visible texts under a view, in layout order. */
+    fun texts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = if (view is TextView && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Taps the shown view whose text is [text], in the screen or an open dialog. */
+    fun tap(activity: Activity, text: String) {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        val view = roots.asReversed().firstNotNullOfOrNull { find(it, text) }
+        assertNotNull("no shown view reads \"$text\"", view)
+        view!!.performClick()
+        idle()
+    }
+
+    fun tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun assertToast(expected: String) = assertEquals(expected, toast())
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+}
