@@ -1,9 +1,11 @@
 package com.mirevio.whewearn
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +47,7 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
+        screens.asReversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         server.stop()
         System.clearProperty(RetrofitClient.SERVER_PROPERTY)
     }
@@ -63,9 +67,21 @@ abstract class AppTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        val home = follow(splash) as HomeActivity
+        home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        screens.add(home)
         idle()
-        return home
+        return home.get()
+    }
+
+    lateinit var home: ActivityController<HomeActivity>
+
+    /** Every screen a test opened, closed again after it. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** The user comes back to the main screen from another one. */
+    fun backHome() {
+        home.pause().stop().restart().start().resume()
+        idle()
     }
 
     /** Opens the screen that [from] started last. */
@@ -79,9 +95,10 @@ abstract class AppTest {
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val screen = Robolectric.buildActivity(type, intent).setup()
+        screens.add(screen)
         idle()
-        return activity
+        return screen.get()
     }
 
     /** Lets the main thread run until the app's pending requests have been answered. */
@@ -115,9 +132,11 @@ abstract class AppTest {
     /** Taps the shown view whose text is [text], in the screen or an open dialog. */
     fun tap(activity: Activity, text: String) {
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        val view = roots.asReversed().firstNotNullOfOrNull { find(it, text) }
+        var view = roots.asReversed().firstNotNullOfOrNull { find(it, text) }
         assertNotNull("no shown view reads \"$text\"", view)
-        view!!.performClick()
+        // A label inside a tappable row: the row takes the tap.
+        while (!view!!.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
         idle()
     }
 
@@ -133,9 +152,27 @@ abstract class AppTest {
         return null
     }
 
+    /**
+     * Plays the WeChat app: delivers its answer [resp] to the app's callback screen [screen] the
+     * way the WeChat SDK hands it over.
+     */
+    fun wechatAnswers(screen: Class<out Activity>, resp: BaseResp): Activity {
+        val content = "weixin://sendresp?appid=" + WhenEarnApplication.WX_APP_ID
+        val extras = Bundle()
+        resp.toBundle(extras)
+        val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
+        return open(intent)
+    }
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun assertToast(expected: String) = assertEquals(expected, toast())
 
-    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    /** The texts of the dialogs and popups shown now. */
+    fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
 }

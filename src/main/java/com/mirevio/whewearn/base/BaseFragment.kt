@@ -74,6 +74,9 @@ abstract class BaseFragment<V : IView, T : IPresenter<V>?> : Fragment(), IView {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (isRegisteredEventBus()) {
+            EventBusUtils.unregister(this)
+        }
         if (mPresenter != null) {
             mPresenter!!.detachView()
         }
