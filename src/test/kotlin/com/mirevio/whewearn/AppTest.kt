@@ -135,7 +135,7 @@ abstract class AppTest {
         var view = roots.asReversed().firstNotNullOfOrNull { find(it, text) }
         assertNotNull("no shown view reads \"$text\"", view)
         // A label inside a tappable row: the row takes the tap.
-        while (!view!!.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        while (!view!!.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         idle()
     }
@@ -168,6 +168,10 @@ abstract class AppTest {
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
         return open(intent)
     }
+
+    /** The screens that [from] started, oldest first. */
+    fun started(from: Activity): List<String> =
+        generateSequence { shadowOf(from).nextStartedActivity }.mapNotNull { it.component?.className }.toList().reversed()
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
