@@ -1,7 +1,7 @@
 package com.mirevio.whewearn.bean
 
 /**
- * Only num and status are var, so only they change after creation.
+ * Only num, status and daysign are var, so only they change after creation.
  */
 data class Task(
     val integral: String,
@@ -14,7 +14,7 @@ data class Task(
     val article_id: String,
     val dayintegral: String,
 
-    val daysign: Int,
+    var daysign: Int,
     val nowweek: Int
 
 

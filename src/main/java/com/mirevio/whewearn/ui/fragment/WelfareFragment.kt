@@ -329,7 +329,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
     override fun signinSuccess(list: MutableList<Task>, position: Int) {
         val toast = Toast.makeText(requireActivity(), "签到成功", Toast.LENGTH_SHORT)
         toast.show()
-        list[position].status = "2"
+        list[position].daysign = 1
         everydayTaskAdapter.notifyItemChanged(position)
         EventBusUtils.post(EventMessage("EVENT_BALANCE_CHANGE", ""))
         mPresenter!!.getWeekSignList()
