@@ -129,10 +129,14 @@ abstract class AppTest {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    /** Taps the shown view whose text is [text], in the screen or an open dialog. */
+    /** Whether some shown text of the screen holds [part]. */
+    fun shows(activity: Activity, part: String) = texts(activity).any { it.contains(part) }
+
+    /** Taps the shown view whose text is, or else holds, [text], in the screen or an open dialog. */
     fun tap(activity: Activity, text: String) {
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-        var view = roots.asReversed().firstNotNullOfOrNull { find(it, text) }
+        var view = roots.asReversed().firstNotNullOfOrNull { find(it, text, true) }
+            ?: roots.asReversed().firstNotNullOfOrNull { find(it, text, false) }
         assertNotNull("no shown view reads \"$text\"", view)
         // A label inside a tappable row: the row takes the tap.
         while (!view!!.isClickable && view.parent is View) view = view.parent as View
@@ -145,10 +149,10 @@ abstract class AppTest {
         idle()
     }
 
-    private fun find(view: View, text: String): View? {
+    private fun find(view: View, text: String, exact: Boolean): View? {
         if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        if (view is TextView && view.text.toString().let { if (exact) it == text else it.contains(text) }) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text, exact)?.let { return it }
         return null
     }
 
