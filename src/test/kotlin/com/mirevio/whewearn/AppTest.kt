@@ -26,14 +26,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Runs the app under Robolectric against the stub server in stubs/, started afresh for each test.
+ * Runs the app under Robolectric against the stub server in stubs/, started afresh for each test,
+ * on a tall screen so that lists show all their rows.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
 abstract class AppTest {
     lateinit var server: StubServer
 

@@ -93,7 +93,7 @@ class LocalTest : AppTest() {
         signIn("13800000001")
         val shop = shop()
         tap(shop.findViewById(R.id.shop_collec))
-        await("the collection") { server.record("shop_collections", "shop_id", "S1") != null }
+        await("the collection") { server.record("shop_collections", "shop_id", "1") != null }
         val favourites = open(Intent(shop, ShopCollecActivity::class.java))
         await("the favourites") { shows(favourites, "好邻居便利店") }
         tap(favourites, "好邻居便利店")
@@ -101,7 +101,7 @@ class LocalTest : AppTest() {
         tap(favourites, "取消收藏")
         tap(favourites, "确定")
         await("the removal") { toast() == "取消收藏成功" }
-        assertNull(server.record("shop_collections", "shop_id", "S1"))
+        assertNull(server.record("shop_collections", "shop_id", "1"))
     }
 
     @Test

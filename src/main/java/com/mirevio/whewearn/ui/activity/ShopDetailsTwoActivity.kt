@@ -47,7 +47,7 @@ class ShopDetailsTwoActivity : BaseActivity<ShopDetailsContract.View, ShopDetail
     }
 
     override fun initData() {
-        shopId = intent.getStringExtra("shop_id").toString()
+        shopId = intent.extras?.get("shop_id").toString()
         mPresenter!!.cartsettlement(shopId)
     }
 
