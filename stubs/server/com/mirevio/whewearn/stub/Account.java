@@ -1,11 +1,24 @@
-/* The stub server's accounts: logins (account, WeChat, agent), profile, cancellation, app version. */
+/*
+ * The stub server's accounts: logins (account, WeChat, agent), profile, cancellation, app version
+ * and the invite QR code.
+ */
 package com.mirevio.whewearn.stub;
 
 import static com.mirevio.whewearn.stub.StubServer.*;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class Account {
     private Account() {
@@ -115,8 +128,27 @@ final class Account {
             if (user == null) {
                 return expired();
             }
-            return ok("获取成功", map("code", user.get("code"), "qrcode", "http://" + r.header("Host") + "/qrcode/" + user.get("code") + ".png"));
+            return ok("获取成功", map("code", user.get("code"), "qrcode", "http://" + r.header("Host") + "/qrcode?code=" + user.get("code")));
         });
+        s.route("qrcode", r -> qrCode("https://app.example/invite?code=" + r.param("code")));
+    }
+
+    /** The invite link as a QR code image in PNG. */
+    private static byte[] qrCode(String link) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void issueToken(StubServer s, Map<String, Object> user) {
