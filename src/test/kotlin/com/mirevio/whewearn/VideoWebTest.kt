@@ -1,0 +1,117 @@
+package com.mirevio.whewearn
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Environment
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.mirevio.whewearn.ui.activity.VideoLandingPageActivity
+import com.mirevio.whewearn.ui.activity.VideoVIPDetailsActivity
+import com.mirevio.whewearn.ui.activity.VideoVIPOrderActivity
+import com.mirevio.whewearn.ui.activity.WebActivity
+import com.mirevio.whewearn.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+import java.io.File
+
+/** J72-J74: video VIP products, their recharge and orders, and the in-app web page. */
+class VideoWebTest : AppTest() {
+    private fun details(type: String): VideoVIPDetailsActivity {
+        signIn("13800000001")
+        val details = open(Intent(RuntimeEnvironment.getApplication(), VideoVIPDetailsActivity::class.java).putExtra("type", type))
+        await("the products") { shows(details, "腾讯视频季卡") }
+        return details as VideoVIPDetailsActivity
+    }
+
+    @Test
+    fun vipProductsByKind() {
+        signIn("13800000001")
+        val main = launch()
+        val grid = main.findViewById<RecyclerView>(R.id.home_life_service_rv)
+        await("the life grid") { texts(grid).contains("影音会员") }
+        tap((0 until grid.childCount).map { grid.getChildAt(it) }.first { "影音会员" in texts(it) })
+        val landing = follow(main) as VideoLandingPageActivity
+        await("the video kinds") { shows(landing, "爱奇艺") }
+        tap(landing, "音乐会员")
+        await("the music kinds") { shows(landing, "QQ音乐") && !shows(landing, "爱奇艺") }
+        tap(landing, "QQ音乐")
+        assertEquals("3", shadowOf(landing).nextStartedActivity.getStringExtra("type"))
+    }
+
+    @Test
+    fun rechargingAsksForThePhoneThenPays() {
+        val details = details("1")
+        assertTrue(shows(details, "充值提示!"))
+        tap(details, "腾讯视频季卡")
+        assertTrue(!shows(details, "充值提示!"))
+        tap(details, "腾讯视频月卡")
+        assertTrue(dialogTexts().any { it.contains("充值后立即到账") })
+        tap(details, "确定")
+        tap(details, "立即充值")
+        assertToast("请输入手机号")
+        details.findViewById<EditText>(R.id.phone).setText("13800000001")
+        tap(details, "立即充值")
+        assertTrue(dialogTexts().contains("确认充值？"))
+        tap(details, "确定")
+        await("the order") { server.record("video_orders", "id", 2L) != null }
+        wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = -2 })
+        assertTrue(dialogTexts().contains("支付已取消"))
+        // As in MallTest: Android hands the registering screen to its receiver as the context.
+        details.mPayReceiver!!.onReceive(details, Intent("MESSAGE_RECEIVED_ACTION").putExtra("code", 0))
+        assertTrue(VideoVIPOrderActivity::class.java.name in started(details))
+    }
+
+    @Test
+    fun vipOrdersAreListed() {
+        val details = details("1")
+        tap(details, "订单")
+        val orders = follow(details)
+        await("the orders") { shows(orders, "F30000001") }
+    }
+
+    @Test
+    fun privacyPolicyPageSavesALongPressedImage() {
+        signIn("13800000001")
+        val main = launch()
+        tap(main.findViewById(R.id.tab_personal))
+        tap(main, "隐私政策")
+        val page = follow(main) as WebActivity
+        val web = page.findViewById<WebView>(R.id.web_view)
+        assertEquals("https://app.example/api/app/privacypolicy", shadowOf(web).lastLoadedUrl)
+        assertTrue(shows(page, "隐私政策"))
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.url() + "/qrcode?code=101001"))
+        shadowOf(web as android.view.View).onLongClickListener.onLongClick(web)
+        idle()
+        val request = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+        assertTrue(dialogTexts().contains("是否保存到相册"))
+        val album = File(Environment.getExternalStorageDirectory(), "Boohee")
+        // As in AgentTest: MediaStore cannot decode Robolectric's bitmaps once the file is written.
+        runCatching { tap(page, "保存"); await("the saved image") { album.listFiles()?.isNotEmpty() == true } }
+        assertEquals(1, album.listFiles()!!.size)
+    }
+
+    @Test
+    fun deniedStorageSavesNothing() {
+        val page = open(Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java).putExtra("url", "https://app.example/").putExtra("title", "网页"))
+        val web = page.findViewById<WebView>(R.id.web_view)
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://app.example/a.png"))
+        shadowOf(web as android.view.View).onLongClickListener.onLongClick(web)
+        idle()
+        val request = shadowOf(page).lastRequestedPermission
+        assertTrue(Manifest.permission.WRITE_EXTERNAL_STORAGE in request.requestedPermissions)
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        assertTrue(toast()!!.contains("权限"))
+    }
+}
