@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.mirevio.whewearn.R
-import com.mirevio.whewearn.app.WhenEarnApplication
 import com.mirevio.whewearn.base.BaseActivity
 import com.mirevio.whewearn.bean.UserInfoDate
 import com.mirevio.whewearn.bean.WxLoginBean
@@ -55,10 +54,8 @@ class HomeActivity : BaseActivity<HomeContract.View, HomePresenter>(), HomeContr
         }
     }
 
+    /** The mine tab loads the profile itself on start, and the login stores what others read. */
     override fun initData() {
-        if (WhenEarnApplication.isLogin) {
-            mPresenter!!.getUserInfo()
-        }
     }
 
     private fun showPolicy() {
@@ -106,10 +103,6 @@ class HomeActivity : BaseActivity<HomeContract.View, HomePresenter>(), HomeContr
     }
 
     override fun setUserInfo(userInfoDate: UserInfoDate) {
-        MKUtils.encode("nickName", userInfoDate.userinfo.nickname)
-        MKUtils.encode("money", userInfoDate.userinfo.money)
-        MKUtils.encode("integral", userInfoDate.userinfo.integral.toString())
-        MKUtils.encode("id", userInfoDate.userinfo.user_id.toString())
     }
 
     /** The WeChat login answer reaches HomeFragment, which finishes the login. */
