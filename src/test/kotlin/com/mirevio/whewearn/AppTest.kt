@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.mirevio.whewearn.app.WhenEarnApplication
 import com.mirevio.whewearn.network.RetrofitClient
 import com.mirevio.whewearn.stub.StubServer
@@ -136,8 +137,13 @@ abstract class AppTest {
     fun shows(activity: Activity, part: String) = texts(activity).any { it.contains(part) }
 
     /** Taps the shown view whose text is, or else holds, [text], in the screen or an open dialog. */
-    fun tap(activity: Activity, text: String) {
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    fun tap(activity: Activity, text: String) =
+        tapIn(listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }, text)
+
+    /** Taps the shown view inside [row] whose text is, or else holds, [text]. */
+    fun tap(row: View, text: String) = tapIn(listOf(row), text)
+
+    private fun tapIn(roots: List<View>, text: String) {
         var view = roots.asReversed().firstNotNullOfOrNull { find(it, text, true) }
             ?: roots.asReversed().firstNotNullOfOrNull { find(it, text, false) }
         assertNotNull("no shown view reads \"$text\"", view)
@@ -146,6 +152,10 @@ abstract class AppTest {
         view.performClick()
         idle()
     }
+
+    /** The shown row of [list] with a text that holds [part]. */
+    fun row(list: RecyclerView, part: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.contains(part) } }
 
     fun tap(view: View) {
         view.performClick()

@@ -124,7 +124,7 @@ class LocalTest : AppTest() {
         val main = launch()
         val grid = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.home_life_service_rv)
         await("the life grid") { texts(grid).contains("兑换商城") }
-        tap((0 until grid.childCount).map { grid.getChildAt(it) }.first { "兑换商城" in texts(it) })
+        tap(row(grid, "兑换商城"))
         await("the points mall") { main.findViewById<android.view.View>(R.id.mall_vf).isShown && shows(main, "不锈钢保温杯") }
     }
 

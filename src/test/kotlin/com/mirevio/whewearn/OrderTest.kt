@@ -39,16 +39,7 @@ class OrderTest : AppTest() {
     }
 
     /** The order list's row that shows [number]. */
-    private fun row(screen: Activity, number: String): View {
-        val list = screen.findViewById<RecyclerView>(R.id.order_rv)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { view -> texts(view).any { it.contains(number) } }
-    }
-
-    private fun tapIn(row: View, text: String) {
-        fun find(view: View): View? = if (view.isShown && view is android.widget.TextView && view.text.toString() == text) view
-        else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
-        tap(find(row)!!)
-    }
+    private fun row(screen: Activity, number: String) = row(screen.findViewById<RecyclerView>(R.id.order_rv), number)
 
     private fun mallOrder(no: String) = server.record("mall_orders", "order_no", no)
 
@@ -113,7 +104,7 @@ class OrderTest : AppTest() {
     @Test
     fun payingAnUnpaidOrderWithWeChat() {
         val orders = orders()
-        tapIn(row(orders, "E20260001"), "支付")
+        tap(row(orders, "E20260001"), "支付")
         await("the pay request") { server.requests.any { it.startsWith("api/Wxpayandroid/Weixinpay") && it.contains("orderId=1") } }
         server.markPaid("E20260001")
         wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = 0 })
@@ -124,13 +115,13 @@ class OrderTest : AppTest() {
     @Test
     fun cancellingReceivingAndDeletingExchangeOrders() {
         val orders = orders()
-        tapIn(row(orders, "E20260001"), "取消")
+        tap(row(orders, "E20260001"), "取消")
         await("the cancel") { toast() == "订单取消成功" }
         assertEquals(20, (mallOrder("E20260001")!!["order_status"] as Number).toInt())
-        tapIn(row(orders, "E20260002"), "确认收货")
+        tap(row(orders, "E20260002"), "确认收货")
         await("the receipt") { !shows(orders, "E20260002") }
         assertEquals(20, (mallOrder("E20260002")!!["receipt_status"] as Number).toInt())
-        tapIn(row(orders, "E20260004"), "删除订单")
+        tap(row(orders, "E20260004"), "删除订单")
         assertTrue(dialogTexts().contains("确认删除该订单？"))
         tap(orders, "确定")
         await("the deletion") { toast() == "删除成功" }
@@ -169,7 +160,7 @@ class OrderTest : AppTest() {
         val orders = orders()
         tap(orders, "本地")
         await("the local orders") { shows(orders, "L40000002") }
-        tapIn(row(orders, "L40000002"), "申请退款")
+        tap(row(orders, "L40000002"), "申请退款")
         ShadowDialog.getLatestDialog().window!!.decorView.let { root ->
             fun input(view: View): EditText? = if (view is EditText) view else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { input(view.getChildAt(it)) } else null
             input(root)!!.setText("买错了")
@@ -177,7 +168,7 @@ class OrderTest : AppTest() {
         tap(orders, "确定")
         await("the refund") { toast() == "提交成功" }
         assertEquals("买错了", localOrder("L40000002")!!["refund_reason"])
-        tapIn(row(orders, "L40000001"), "取消订单")
+        tap(row(orders, "L40000001"), "取消订单")
         assertTrue(dialogTexts().contains("确认取消该订单？"))
         tap(orders, "确定")
         await("the cancel") { toast() == "取消成功" }
@@ -189,7 +180,7 @@ class OrderTest : AppTest() {
         val orders = orders()
         tap(orders, "待评价")
         await("the received orders") { shows(orders, "E20260003") }
-        tapIn(row(orders, "E20260003"), "评价")
+        tap(row(orders, "E20260003"), "评价")
         val evaluate = follow(orders) as EvaluateActivity
         await("the goods") { shows(evaluate, "家用抽纸一提") }
         tap(evaluate, "提交评价")

@@ -36,7 +36,7 @@ class VideoWebTest : AppTest() {
         val main = launch()
         val grid = main.findViewById<RecyclerView>(R.id.home_life_service_rv)
         await("the life grid") { texts(grid).contains("影音会员") }
-        tap((0 until grid.childCount).map { grid.getChildAt(it) }.first { "影音会员" in texts(it) })
+        tap(row(grid, "影音会员"))
         val landing = follow(main) as VideoLandingPageActivity
         await("the video kinds") { shows(landing, "爱奇艺") }
         tap(landing, "音乐会员")

@@ -99,8 +99,8 @@ final class Tasks {
             if (user == null) {
                 return expired();
             }
-            Map<String, Object> order = s.find("task_orders", "id", r.param("adv_order_id"));
-            if (order == null || !String.valueOf(order.get("user_id")).equals(String.valueOf(user.get("user_id")))) {
+            Map<String, Object> order = ownOrder(s, r, user);
+            if (order == null) {
                 return fail("任务订单不存在");
             }
             int status = num(order.get("status")).intValue();
@@ -120,8 +120,8 @@ final class Tasks {
             if (user == null) {
                 return expired();
             }
-            Map<String, Object> order = s.find("task_orders", "id", r.param("adv_order_id"));
-            if (order == null || !String.valueOf(order.get("user_id")).equals(String.valueOf(user.get("user_id")))) {
+            Map<String, Object> order = ownOrder(s, r, user);
+            if (order == null) {
                 return fail("任务订单不存在");
             }
             int status = num(order.get("status")).intValue();
@@ -208,5 +208,11 @@ final class Tasks {
     private static boolean same(Map<String, Object> collection, Map<String, Object> user, Map<String, Object> task) {
         return String.valueOf(collection.get("user_id")).equals(String.valueOf(user.get("user_id")))
                 && String.valueOf(collection.get("adv_id")).equals(String.valueOf(task.get("id")));
+    }
+
+    /** The user's task order named by "adv_order_id", or null when it is not theirs. */
+    private static Map<String, Object> ownOrder(StubServer s, Req r, Map<String, Object> user) {
+        Map<String, Object> order = s.find("task_orders", "id", r.param("adv_order_id"));
+        return order == null || !String.valueOf(order.get("user_id")).equals(String.valueOf(user.get("user_id"))) ? null : order;
     }
 }
