@@ -96,9 +96,8 @@ class AccountTest : AppTest() {
         await("the refusal") { toast() == "代理商账号或密码错误" }
         login.findViewById<EditText>(R.id.login_psw).setText("123456")
         tap(login, "登录")
-        await("the agent login") { server.record("users", "user_id", 2001)!!["agentstatus"] == "2" }
-        assertFalse(login.isFinishing)
-        login.finish()
+        await("the agent login") { login.isFinishing }
+        assertToast("绑定成功")
         backHome()
         await("the new state") { binding.text == "代理商已登录" }
     }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Environment
@@ -95,6 +96,7 @@ class AgentTest : AppTest() {
         tap(split, "提现")
         val reflect = follow(split) as ReflectActivity
         await("the records") { shows(reflect, "代理佣金提现") }
+        assertTrue(shows(reflect, "到账：9.90--手续费：0.10") && shows(reflect, "2026-11-21"))
         type(reflect, R.id.reflect_money_et to "1")
         tap(reflect.findViewById(R.id.reflect_btn_tv))
         await("the refusal") { toast() == "最小提现金额2元" }
@@ -124,6 +126,7 @@ class AgentTest : AppTest() {
         tap(main, "我的团队")
         val team = follow(main) as MyTeamActivity
         await("the experts") { shows(team, "李达人") }
+        assertTrue(shows(team, "2026-01-01"))
         tap(team, "编辑")
         val edit = follow(team) as AgentEditActivity
         await("the member's split") { edit.findViewById<EditText>(R.id.edit_commission_et).text.toString() == "20" }
@@ -151,6 +154,7 @@ class AgentTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures, which the gallery decodes
     fun inviteCodeIsSavedToTheGallery() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         server.set("users", "user_id", 2001, "agentstatus", "2")
@@ -158,9 +162,7 @@ class AgentTest : AppTest() {
         tap(main.findViewById(R.id.personal_share_rq))
         val share = follow(main) as ShareInviteActivity
         await("the code") { share.findViewById<android.widget.ImageView>(R.id.share_rq_code).drawable != null }
-        // Robolectric's bitmaps are not real images, so the gallery cannot decode the saved file
-        // and MediaStore fails after the file is written; the file itself is what is checked.
-        runCatching { tap(share, "保存") }
+        tap(share, "保存")
         assertEquals(1, File(Environment.getExternalStorageDirectory(), "Boohee").listFiles()!!.count { it.name.endsWith(".jpg") })
     }
 

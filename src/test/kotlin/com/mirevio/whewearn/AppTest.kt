@@ -2,6 +2,7 @@ package com.mirevio.whewearn
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import com.tencent.mm.opensdk.constants.Build
@@ -73,8 +74,26 @@ abstract class AppTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         screens.add(home)
-        idle()
+        // The update check asks for its permissions at every start; the user closes that request.
+        await("the update check") { server.requests.any { it.startsWith("api/app/appVersionControl") } }
+        answerPermissions(home.get(), false)
         return home.get()
+    }
+
+    /**
+     * Answers the permission request open on [screen] the way Android's permission screen does,
+     * granting or denying what it asked for. Does nothing when no request is open.
+     */
+    fun answerPermissions(screen: Activity, grant: Boolean) {
+        val request = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+            .firstOrNull { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS } ?: return
+        val names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        val results = IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+        idle()
     }
 
     lateinit var home: ActivityController<HomeActivity>

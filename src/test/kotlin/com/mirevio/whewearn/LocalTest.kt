@@ -18,6 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J39-J46: local shops, the city, the cart and its order, shop favourites, life services and their orders. */
 class LocalTest : AppTest() {
@@ -28,10 +29,11 @@ class LocalTest : AppTest() {
         tap(main.findViewById(R.id.postion))
         val cities = follow(main) as ChoiceCityActivity
         await("the cities") { shows(cities, "广州") }
+        assertTrue(texts(cities).contains("当前："))
         tap(cities, "广州")
         assertTrue(cities.isFinishing)
         shadowOf(main).receiveResult(cities.intent, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
-        await("the shops") { server.requests.last().contains("lng=113.26") }
+        await("the shops") { server.requests.any { it.startsWith("api/local/nearbyshoplist") && it.contains("lng=113.26") } }
         return main
     }
 
@@ -78,6 +80,8 @@ class LocalTest : AppTest() {
         await("the cart") { shows(shop, "￥8.00") }
         tap(shop, "购物车")
         assertTrue(dialogTexts().contains("矿泉水"))
+        tap(ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<android.view.View>(R.id.iv_goods_add))
+        await("the cart from its sheet") { (server.record("carts", "goods_id", 1)?.get("number") as Number?)?.toInt() == 3 }
         tap(shop, "去结算")
         val settlement = follow(shop) as LocalOrderSettlementActivity
         await("the settlement") { shows(settlement, "好邻居便利店") }
@@ -96,6 +100,7 @@ class LocalTest : AppTest() {
         await("the collection") { server.record("shop_collections", "shop_id", "1") != null }
         val favourites = open(Intent(shop, ShopCollecActivity::class.java))
         await("the favourites") { shows(favourites, "好邻居便利店") }
+        assertTrue(shows(favourites, "本地生活 便利店"))
         tap(favourites, "好邻居便利店")
         assertTrue(ShopDetailsTwoActivity::class.java.name in started(favourites))
         tap(favourites, "取消收藏")
@@ -143,5 +148,6 @@ class LocalTest : AppTest() {
         tap(orders, "确定")
         await("the deletion") { toast() == "删除成功" }
         assertNull(server.record("video_orders", "customer_order_no", "F30000001"))
+        await("the list without it") { !shows(orders, "腾讯视频月卡") }
     }
 }

@@ -13,7 +13,10 @@ import com.mirevio.whewearn.ui.activity.mall.SearchActivity
 import com.mirevio.whewearn.ui.activity.mall.WholeNetworkDetailsActivity
 import com.mirevio.whewearn.ui.activity.GoodsCollecActivity
 import com.mirevio.whewearn.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelpay.PayResp
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.mirevio.whewearn.app.WhenEarnApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,6 +55,17 @@ class MallTest : AppTest() {
         tap(main, "电影票代金券")
         val details = follow(main)
         await("the details") { shows(details, "周一至周日通用") }
+        assertTrue(!details.findViewById<android.view.View>(R.id.ll_collec).isShown)
+    }
+
+    @Test
+    fun discountGoodsAreCollectedAsDiscountGoods() {
+        signIn("13800000001")
+        val details = open(Intent(RuntimeEnvironment.getApplication(), WholeNetworkDetailsActivity::class.java).putExtra("goodsId", "201"))
+        await("the details") { shows(details, "电影票代金券") }
+        tap(details.findViewById(R.id.ll_collec))
+        await("the collection") { server.record("goods_collections", "goods_id", 201L) != null }
+        assertEquals(2, (server.record("goods_collections", "goods_id", 201L)!!["goods_type"] as Number).toInt())
     }
 
     @Test
@@ -64,6 +78,21 @@ class MallTest : AppTest() {
         val jump = shadowOf(details).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, jump.action)
         assertEquals("https://item.jd.example/301.html", jump.dataString)
+    }
+
+    @Test
+    fun sharingSendsTheGoodsWithItsPicture() {
+        val sent = mutableListOf<Any>()
+        WhenEarnApplication.api = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IWXAPI::class.java)) { _, method, args ->
+            if (method.name == "sendReq") sent.add(args[0]) else null
+        } as IWXAPI
+        val details = details("301", "京东")
+        await("the details") { shows(details, "蓝牙耳机") }
+        tap(details.findViewById(R.id.ll_share))
+        await("the share") { sent.isNotEmpty() }
+        val message = (sent[0] as SendMessageToWX.Req).message
+        assertTrue(message.title.contains("蓝牙耳机"))
+        assertTrue(message.thumbData.isNotEmpty())
     }
 
     @Test
@@ -95,9 +124,13 @@ class MallTest : AppTest() {
         search.findViewById<EditText>(R.id.search_et).setText("鞋")
         tap(search, "搜索")
         val list = follow(search)
-        await("the results") { shows(list, "跑步运动鞋") }
+        await("the results") { shows(list, "跑步运动鞋") && shows(list, "篮球鞋") }
+        val shoes = listOf("跑步运动鞋", "篮球鞋")
+        val shown = { texts(list).mapNotNull { text -> shoes.firstOrNull { text.contains(it) } } }
         tap(list, "价格")
-        await("the sorted results") { server.requests.last().let { it.startsWith("api/api/goodsearch") && it.contains("sortType=price") } }
+        await("the dearest first") { shown() == shoes.reversed() }
+        tap(list, "价格")
+        await("the cheapest first") { shown() == shoes }
     }
 
     @Test
@@ -141,9 +174,7 @@ class MallTest : AppTest() {
         assertTrue(server.requests.any { it.startsWith("api/supply/beforeCheck") })
         wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = -2 })
         assertTrue(dialogTexts().contains("支付已取消"))
-        // Android hands a receiver that a screen registered that screen as its context; Robolectric
-        // hands it the base context, so the paid answer is delivered as Android does.
-        settlement.mPayReceiver!!.onReceive(settlement, Intent("MESSAGE_RECEIVED_ACTION").putExtra("code", 0))
+        wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = 0 })
         assertTrue(MallOrderActivity::class.java.name in started(settlement))
     }
 

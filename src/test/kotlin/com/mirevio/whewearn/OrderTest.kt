@@ -134,6 +134,8 @@ class OrderTest : AppTest() {
         tap(orders, "E20260002")
         val details = follow(orders) as OrderDetailsActivity
         await("the details") { shows(details, "SF1000000002") }
+        assertTrue(shows(details, "订单编号") && shows(details, "下单时间"))
+        assertTrue(!shows(details, "微信支付") && !shows(details, "取消订单"))
         tap(details.findViewById(R.id.order_c_two))
         assertToast("复制成功")
         val clipboard = details.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -146,6 +148,7 @@ class OrderTest : AppTest() {
     fun localOrderDetailsCallTheRiderAndShop() {
         val details = open(Intent(RuntimeEnvironment.getApplication(), LocalOrderDetailsActivity::class.java).putExtra("order_no", "L40000002"))
         await("the details") { shows(details, "骑手老张") }
+        assertTrue(shows(details, "4.9分") && shows(details, "矿泉水"))
         tap(details, "联系骑手")
         assertEquals("tel:13900000000", shadowOf(details).nextStartedActivity.dataString)
         tap(details, "联系商家")

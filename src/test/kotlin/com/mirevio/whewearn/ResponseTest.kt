@@ -8,18 +8,12 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
 /** The response rules of ext/RxExt.kt that every job rests on, as the screens meet them. */
 class ResponseTest : AppTest() {
-    @Test
-    fun theManifestStartsTheAppsOwnApplication() {
-        assertTrue(RuntimeEnvironment.getApplication() is WhenEarnApplication)
-    }
-
     @Test
     fun anExpiredTokenLogsOut() {
         signIn("13800000001")

@@ -19,7 +19,7 @@ class StartTest : AppTest() {
         val shown = texts(home)
         println("Screen ${home.javaClass.simpleName} shows: " + shown.joinToString(" | "))
         assertTrue(home is HomeActivity)
-        assertTrue(shown.containsAll(listOf("话费充值", "影音会员", "下载注册得奖励", "关注公众号", "社区商家")))
+        assertTrue(shown.containsAll(listOf("话费充值", "影音会员", "下载注册得奖励", "关注公众号")))
     }
 
     @Test

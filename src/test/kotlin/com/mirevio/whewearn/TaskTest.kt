@@ -11,6 +11,8 @@ import com.mirevio.whewearn.ui.activity.SubmitTaskActivity
 import com.mirevio.whewearn.ui.activity.TaskCollecActivity
 import com.mirevio.whewearn.ui.activity.TaskDetailsActivity
 import com.mirevio.whewearn.ui.activity.WebActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -146,10 +148,22 @@ class TaskTest : AppTest() {
         tap(mine, "审核未通过")
         await("the rejected task") { texts(mine).contains("体验小游戏") }
         assertTrue(texts(mine).contains("重新提交"))
+        // A pull reloads the list, and the next pull does it again.
+        val layout = mine.findViewById<SmartRefreshLayout>(R.id.mission_sr)
+        repeat(2) {
+            val asked = server.requests.size
+            layout.autoRefresh()
+            await("the reload") { layout.state == RefreshState.None && server.requests.drop(asked).any { it.startsWith("api/user/mytask") } }
+        }
+        tap(mine, "全部")
+        await("all tasks") { texts(mine).contains("新人试玩") }
         tap(mine, "撤销任务")
         await("the revocation") { toast() == "撤销成功" }
         assertTrue(!texts(mine).contains("体验小游戏"))
         assertNull(orderOf(4))
+        // The rows below the revoked one open their own task.
+        tap(row(mine.findViewById(R.id.mission_rv), "新人试玩"))
+        assertEquals("5", shadowOf(mine).nextStartedActivity.getStringExtra("taskId"))
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.mirevio.whewearn
 
 import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Environment
 import android.webkit.WebView
 import android.widget.EditText
@@ -14,9 +13,11 @@ import com.mirevio.whewearn.ui.activity.WebActivity
 import com.mirevio.whewearn.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
@@ -63,8 +64,7 @@ class VideoWebTest : AppTest() {
         await("the order") { server.record("video_orders", "id", 2L) != null }
         wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = -2 })
         assertTrue(dialogTexts().contains("支付已取消"))
-        // As in MallTest: Android hands the registering screen to its receiver as the context.
-        details.mPayReceiver!!.onReceive(details, Intent("MESSAGE_RECEIVED_ACTION").putExtra("code", 0))
+        wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = 0 })
         assertTrue(VideoVIPOrderActivity::class.java.name in started(details))
     }
 
@@ -74,9 +74,11 @@ class VideoWebTest : AppTest() {
         tap(details, "订单")
         val orders = follow(details)
         await("the orders") { shows(orders, "F30000001") }
+        assertTrue(shows(orders, "订单类型：直充") && shows(orders, "订单状态：成功"))
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pictures, which the gallery decodes
     fun privacyPolicyPageSavesALongPressedImage() {
         signIn("13800000001")
         val main = launch()
@@ -89,14 +91,11 @@ class VideoWebTest : AppTest() {
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, server.url() + "/qrcode?code=101001"))
         shadowOf(web as android.view.View).onLongClickListener.onLongClick(web)
         idle()
-        val request = shadowOf(page).lastRequestedPermission
-        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-        idle()
+        answerPermissions(page, true)
         assertTrue(dialogTexts().contains("是否保存到相册"))
         val album = File(Environment.getExternalStorageDirectory(), "Boohee")
-        // As in AgentTest: MediaStore cannot decode Robolectric's bitmaps once the file is written.
-        runCatching { tap(page, "保存"); await("the saved image") { album.listFiles()?.isNotEmpty() == true } }
+        tap(page, "保存")
+        await("the saved image") { album.listFiles()?.isNotEmpty() == true }
         assertEquals(1, album.listFiles()!!.size)
     }
 
@@ -107,11 +106,10 @@ class VideoWebTest : AppTest() {
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://app.example/a.png"))
         shadowOf(web as android.view.View).onLongClickListener.onLongClick(web)
         idle()
-        val request = shadowOf(page).lastRequestedPermission
-        assertTrue(Manifest.permission.WRITE_EXTERNAL_STORAGE in request.requestedPermissions)
-        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        idle()
+        assertTrue(Manifest.permission.WRITE_EXTERNAL_STORAGE in shadowOf(page).lastRequestedPermission.requestedPermissions)
+        answerPermissions(page, false)
         assertTrue(toast()!!.contains("权限"))
+        assertTrue(dialogTexts().isEmpty())
+        assertNull(File(Environment.getExternalStorageDirectory(), "Boohee").listFiles())
     }
 }

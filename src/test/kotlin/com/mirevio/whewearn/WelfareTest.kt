@@ -1,7 +1,7 @@
 package com.mirevio.whewearn
 
-import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +14,7 @@ import com.mirevio.whewearn.ui.activity.X5WebViewActivity
 import com.mirevio.whewearn.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +68,7 @@ class WelfareTest : AppTest() {
         await("the sign-in") { texts(main).contains("已签到") }
         assertToast("签到成功")
         assertEquals(805, points())
+        await("the new balance") { main.findViewById<TextView>(R.id.welfare_integral_tv).text == "805" }
         assertTrue(server.requests.any { it.startsWith("api/user/userSignpro") && it.contains("weeknum=1") })
     }
 
@@ -84,8 +86,11 @@ class WelfareTest : AppTest() {
         val main = welfare()
         tap(main, "去浏览")
         val page = follow(main) as X5WebViewActivity
+        val warning = "还未到达体验时间，现在退出将无法获得奖励，确定退出吗？"
+        page.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertTrue(warning !in dialogTexts())
         tap(page.findViewById(R.id.iv_back))
-        assertTrue(dialogTexts().contains("还未到达体验时间，现在退出将无法获得奖励，确定退出吗？"))
+        assertTrue(warning in dialogTexts())
         tap(page, "取消")
         read(61)
         tap(page.findViewById(R.id.iv_back))
@@ -144,9 +149,8 @@ class WelfareTest : AppTest() {
         assertEquals(0, tabs.selectedTabPosition)
         val request = shadowOf(main).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        idle()
+        assertNull(toast())
+        answerPermissions(main, false)
         assertEquals("被永久拒绝授权，请手动授予定位权限", toast())
     }
 }

@@ -2,8 +2,5 @@
 package com.azhon.appupdate.listener;
 
 public interface OnButtonClickListener {
-    int UPDATE = 0;
-    int CANCEL = 1;
-
     void onButtonClick(int id);
 }

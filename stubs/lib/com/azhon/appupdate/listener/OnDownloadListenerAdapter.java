@@ -7,6 +7,5 @@ public abstract class OnDownloadListenerAdapter implements OnDownloadListener {
     @Override public void start() { }
     @Override public void downloading(int max, int progress) { }
     @Override public void done(File apk) { }
-    @Override public void cancel() { }
     @Override public void error(Exception e) { }
 }

@@ -48,7 +48,7 @@ final class Account {
                 return map("errcode", "40003", "errmsg", "invalid openid");
             }
             return map("openid", "o_" + code, "nickname", "微信用户" + code, "sex", "1", "province", "广东", "city", "深圳",
-                    "country", "中国", "headimgurl", "", "unionid", "u_" + code, "privilege", new ArrayList<>());
+                    "country", "中国", "headimgurl", "/img/wx_" + code + ".png", "unionid", "u_" + code, "privilege", new ArrayList<>());
         });
         s.route("api/login/androidlogin", r -> {
             if (r.param("unionid").isEmpty()) {

@@ -65,6 +65,7 @@ final class Agents {
                 return expired();
             }
             List<Map<String, Object>> list = s.filter("withdrawals", "user_id", agent.get("user_id"));
+            list.removeIf(w -> !"代理佣金提现".equals(w.get("remarks")));
             int page = r.intParam("page", 1);
             return ok("获取成功", map("agent", map("money", money(num(agent.get("agent_money")).doubleValue()), "level_id", agent.get("level_id")),
                     "tx", setting(s, "withdraw"), "withdrawal", page(list, page, 10),
@@ -214,7 +215,8 @@ final class Agents {
         for (Map<String, Object> member : s.filter("users", "parent_id", agent.get("user_id"))) {
             if ((num(member.get("level_id")).intValue() == 2) == agents) {
                 list.add(map("user_id", member.get("user_id"), "username", member.get("nickname"), "head_img", member.get("head_img"),
-                        "phone", member.get("phone"), "level_id", member.get("level_id"), "addtime", String.valueOf(member.get("addtime"))));
+                        "phone", member.get("phone"), "level_id", member.get("level_id"), "addtime", java.time.Instant.ofEpochSecond(num(member.get("addtime")).longValue())
+                                .atOffset(java.time.ZoneOffset.ofHours(8)).toLocalDate().toString()));
             }
         }
         return ok("获取成功", agents ? page(list, r.intParam("page", 1), r.intParam("limit", 10)) : list);
@@ -239,8 +241,11 @@ final class Agents {
             return fail("余额不足");
         }
         user.put(field, money(num(user.get(field)).doubleValue() - amount));
-        s.table("withdrawals").add(map("id", s.nextId("withdrawals", "id"), "user_id", user.get("user_id"), "money", money(amount),
-                "status", 0, "addtime", Welfare.today(), "remarks", memo, "ordersn", "W" + System.currentTimeMillis()));
+        // The fee is the rate sxf of the amount, at most maxsxf; what arrives is the rest.
+        double fee = Math.min(amount * num(rules.get("sxf")).doubleValue(), num(rules.get("maxsxf")).doubleValue());
+        s.table("withdrawals").add(map("id", s.nextId("withdrawals", "id"), "user_id", user.get("user_id"), "money", money(amount - fee),
+                "sxf", money(fee), "status", 0, "addtime", Welfare.today(), "endtime", Welfare.today(), "remarks", memo,
+                "ordersn", "W" + System.currentTimeMillis()));
         if (field.equals("money")) {
             record(s, user, 1, -amount, memo);
         }

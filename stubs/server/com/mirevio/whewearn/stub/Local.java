@@ -179,7 +179,9 @@ final class Local {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : s.filter("shop_collections", "user_id", user.get("user_id"))) {
                 Map<String, Object> shop = s.find("shops", "shop_id", c.get("shop_id"));
+                Map<String, Object> category = s.find("shop_categories", "category_id", shop.get("category_id"));
                 list.add(map("id", c.get("id"), "shop_id", shop.get("shop_id"), "shop_name", shop.get("shopname"),
+                        "category_name", category == null ? "" : category.get("category_name"),
                         "log_img", shop.get("logo_img"), "updatetime", c.get("updatetime"), "user_id", user.get("user_id")));
             }
             int page = r.intParam("page", 1);

@@ -181,6 +181,21 @@ final class Mall {
             if (order == null) {
                 return fail("订单不存在");
             }
+            if (num(order.get("pay_status")).intValue() != Orders.UNPAID || num(order.get("order_status")).intValue() != Orders.OPEN) {
+                return fail("订单无需支付");
+            }
+            if (num(order.get("pay_type")).intValue() == 10) {
+                // A points order is paid here from the user's points; no WeChat payment follows.
+                Map<String, Object> user = s.find("users", "user_id", order.get("user_id"));
+                int integral = num(order.get("pay_price")).intValue();
+                if (num(user.get("integral")).intValue() < integral) {
+                    return fail("积分不足");
+                }
+                user.put("integral", num(user.get("integral")).intValue() - integral);
+                Agents.record(s, user, 2, -integral, "兑换" + ((List<Map<String, Object>>) order.get("goods")).get(0).get("goods_name"));
+                order.put("pay_status", Orders.PAID);
+                return ok("支付成功", map("app_response", map()));
+            }
             return ok("下单成功", map("app_response", prepay(s, order.get("order_no")), "notify_url", "http://" + r.header("Host") + "/pay/notify"));
         });
         s.route("api/supply/beforeCheck", r -> {

@@ -87,7 +87,7 @@ final class Orders {
             }
             long id = s.nextId("uploads", "id");
             String name = "comment/" + id + "_" + r.fileNames.values().iterator().next();
-            s.table("uploads").add(map("id", id, "name", name, "size", r.files.values().iterator().next().length));
+            s.upload(id, name, r.files.values().iterator().next());
             return basic("上传成功", map("fileInfo", map("file_id", String.valueOf(id), "file_name", name,
                     "preview_url", "http://" + r.header("Host") + "/uploads/" + name, "file_path", name)));
         });
@@ -220,7 +220,7 @@ final class Orders {
             s.table("video_orders").add(map("id", id, "customer_order_no", no, "user_id", user.get("user_id"),
                     "product_id", product.get("product_id"), "product_name", product.get("product_name"), "product_type", product.get("type_name"),
                     "img", product.get("img"), "charge_account", r.param("charge_account"), "order_price", product.get("purchase_price"),
-                    "buy_num", 1, "integral", product.get("integral"), "order_type", 1, "order_state", "未支付", "pay_status", UNPAID,
+                    "buy_num", 1, "integral", product.get("integral"), "order_type", 4, "order_state", "untreated", "pay_status", UNPAID,
                     "receivestate", 3, "create_time", Welfare.today()));
             return ok("下单成功", Mall.prepay(s, no));
         });
@@ -297,7 +297,7 @@ final class Orders {
         });
     }
 
-    /** Creates a points-mall order from a checkout: points or balance orders are paid at once. */
+    /** Creates a points-mall order from a checkout, unpaid: the app's pay step (Weixinpay) follows. */
     @SuppressWarnings("unchecked")
     static Object submitExchange(StubServer s, Req r) {
         Map<String, Object> user = s.user(r);
@@ -320,12 +320,8 @@ final class Orders {
         boolean wechat = "20".equals(r.param("payType"));
         int integral = num(goods.get("integral")).intValue() * count;
         double price = num(sku.get("goods_price")).doubleValue() * count + num(goods.get("express_price")).doubleValue();
-        if (!wechat) {
-            if (num(user.get("integral")).intValue() < integral) {
-                return basicFail(500, "积分不足");
-            }
-            user.put("integral", num(user.get("integral")).intValue() - integral);
-            Agents.record(s, user, 2, -integral, "兑换" + goods.get("goods_name"));
+        if (!wechat && num(user.get("integral")).intValue() < integral) {
+            return basicFail(500, "积分不足");
         }
         sku.put("stock_num", num(sku.get("stock_num")).intValue() - count);
         long id = s.nextId("mall_orders", "order_id");
@@ -335,7 +331,7 @@ final class Orders {
                 "goods_props", sku.get("goods_props"));
         s.table("mall_orders").add(map("order_id", String.valueOf(id), "order_no", "E" + (20260000 + id), "user_id", user.get("user_id"),
                 "is_pay", goods.get("is_pay"), "goods_type", goods.get("goods_type"), "pay_type", wechat ? 20 : 10,
-                "pay_price", wechat ? money(price) : String.valueOf(integral), "order_status", OPEN, "pay_status", wechat ? UNPAID : PAID,
+                "pay_price", wechat ? money(price) : String.valueOf(integral), "order_status", OPEN, "pay_status", UNPAID,
                 "delivery_status", 10, "receipt_status", 10, "is_comment", 0, "buyer_remark", r.param("remark"),
                 "create_time", Welfare.today(), "express_company", "", "express_no", "", "address", address, "goods", List.of(line)));
         return basic("提交成功", map("orderId", String.valueOf(id)));
@@ -348,7 +344,7 @@ final class Orders {
             if (order != null) {
                 order.put("pay_status", PAID);
                 if (table.equals("video_orders")) {
-                    order.put("order_state", "充值成功");
+                    order.put("order_state", "success");
                     order.put("receivestate", 1);
                 }
                 return true;

@@ -2,8 +2,8 @@
  * Stand-in for WhewEarn's own servers (the app's api/... paths and the mall hosts), for WeChat's
  * sign-in API and for the download host: one small HTTP server on loopback. Its state is seeded
  * from seed.json beside this file; every answer is computed from the request and that state.
- * RetrofitClient's setting "whewearn.server" points the app at it; the request's own host
- * arrives in the header X-Original-Host.
+ * RetrofitClient's setting "whewearn.server" points the app at it. Picture paths in the state,
+ * "/img/...", go out as URLs on this server, which answers each with a small image.
  */
 package com.mirevio.whewearn.stub;
 
@@ -60,6 +60,11 @@ public class StubServer {
         Local.register(this);
         Orders.register(this);
         Agents.register(this);
+        route("img/", r -> picture(r.route));
+        route("uploads/", r -> {
+            Map<String, Object> upload = find("uploads", "name", r.route.substring("uploads/".length()));
+            return upload == null ? null : upload.get("bytes");
+        });
     }
 
     public static StubServer start(int port) throws IOException {
@@ -109,7 +114,8 @@ public class StubServer {
         try {
             Req req = new Req(exchange);
             requests.add(req.route + " " + req.params);
-            Function<Req, Object> handler = routes.get(req.route);
+            // A path under a folder ("img/...", "uploads/...") is answered by the folder's route.
+            Function<Req, Object> handler = routes.getOrDefault(req.route, routes.get(req.route.replaceAll("/.*", "/")));
             Object answer;
             synchronized (this) {
                 answer = handler == null ? null : handler.apply(req);
@@ -123,7 +129,8 @@ public class StubServer {
                 body = (byte[]) answer;
                 type = "application/octet-stream";
             } else {
-                body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                body = GSON.toJson(answer).replace("\"/img/", "\"http://" + req.header("Host") + "/img/")
+                        .getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -257,13 +264,35 @@ public class StubServer {
         return Math.max(1, (count + size - 1) / size);
     }
 
+    /** A small PNG picture of one solid colour, taken from its name, so that pictures tell apart. */
+    static byte[] picture(String name) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int colour = 0x404040 | (name.hashCode() & 0xBFBFBF);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
+    /** Keeps an uploaded file, served at /uploads/ and its name. */
+    void upload(long id, String name, byte[] bytes) {
+        table("uploads").add(map("id", id, "name", name, "size", bytes.length, "bytes", bytes));
+    }
+
     static Map<String, Object> copy(Map<String, Object> row) {
         return new LinkedHashMap<>(row);
     }
 
     /** A request: its route, its parameters (query, form and multipart fields) and its files. */
     static class Req {
-        final String host;
         final String route;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -275,8 +304,6 @@ public class StubServer {
         Req(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             URI uri = exchange.getRequestURI();
-            String original = exchange.getRequestHeaders().getFirst("X-Original-Host");
-            host = original != null ? original : exchange.getRequestHeaders().getFirst("Host");
             parse(uri.getRawQuery());
             byte[] body = read(exchange.getRequestBody());
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));

@@ -88,8 +88,9 @@ final class Tasks {
             }
             List<String> names = new ArrayList<>();
             for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
-                String name = "task/" + s.nextId("uploads", "id") + "_" + r.fileNames.get(file.getKey());
-                s.table("uploads").add(map("id", s.nextId("uploads", "id"), "name", name, "size", file.getValue().length));
+                long id = s.nextId("uploads", "id");
+                String name = "task/" + id + "_" + r.fileNames.get(file.getKey());
+                s.upload(id, name, file.getValue());
                 names.add(name);
             }
             return ok("上传成功", map("file", String.join(",", names)));

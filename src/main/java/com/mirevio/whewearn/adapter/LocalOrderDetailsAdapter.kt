@@ -25,6 +25,6 @@ class LocalOrderDetailsAdapter(list: MutableList<ResultData.Goodslist>) :
         // A number of 3 shows as "商品数量：x3".
         holder.setText(R.id.goods_name,item.goods_name)
             .setText(R.id.goods_number,"商品数量：x" + item.number)
-            .setText(R.id.goods_name,"商品价格：￥" + item.goods_price)
+            .setText(R.id.goods_price,"商品价格：￥" + item.goods_price)
     }
 }

@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Context
 
 import com.mirevio.whewearn.utils.MKUtils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -19,6 +22,9 @@ class WhenEarnApplication : Application() {
         isLogin = !MKUtils.decodeString("token").isNullOrEmpty()
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true)
         api!!.registerApp(WX_APP_ID)
+        // Every refreshing list pulls with these; without them it never finishes a refresh.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     companion object {

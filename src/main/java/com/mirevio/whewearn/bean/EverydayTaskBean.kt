@@ -1,7 +1,7 @@
 package com.mirevio.whewearn.bean
 
 /**
- * Holds Task entries as a read-only List. Data-class equality compares the whole list.
+ * Holds Task entries as a MutableList, so a row can change in place. Data-class equality compares the whole list.
  */
 data class EverydayTaskBean(
     val list: MutableList<Task>

@@ -12,8 +12,7 @@ object RetrofitClient {
 
     /**
      * The setting that names the server every request goes to, relative or absolute, as
-     * "http://host:port"; the request's own host travels in the header X-Original-Host. Unset,
-     * each request goes to the host that the code names.
+     * "http://host:port". Unset, each request goes to the host that the code names.
      */
     const val SERVER_PROPERTY = "whewearn.server"
 
@@ -33,10 +32,7 @@ object RetrofitClient {
                     val request = chain.request()
                     val url = request.url.newBuilder()
                         .scheme(target.scheme).host(target.host).port(target.port).build()
-                    chain.proceed(
-                        request.newBuilder().url(url)
-                            .header("X-Original-Host", request.url.host).build()
-                    )
+                    chain.proceed(request.newBuilder().url(url).build())
                 }
             }
             apiService = Retrofit.Builder()

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 /**
  * The app's key-value store, on Android's SharedPreferences. Booleans are kept as booleans, every
- * other value as its text, so each key reads back as a String.
+ * other value as its text, so each key reads back as a String, and a key never stored as "".
  */
 object MKUtils {
     private lateinit var preferences: SharedPreferences
@@ -24,13 +24,13 @@ object MKUtils {
         editor.apply()
     }
 
-    fun decodeString(key: String): String? {
-        return preferences.all[key]?.toString()
+    fun decodeString(key: String): String {
+        return preferences.all[key]?.toString() ?: ""
     }
 
     /** Null when nothing (or no number) is stored under the key. */
     fun decodeLong(key: String): Long? {
-        return decodeString(key)?.toLongOrNull()
+        return decodeString(key).toLongOrNull()
     }
 
     fun decodeBool(key: String): Boolean {

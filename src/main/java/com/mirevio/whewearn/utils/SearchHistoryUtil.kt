@@ -14,7 +14,7 @@ object SearchHistoryUtil {
     }
 
     fun getSearchHistory(): MutableList<String> {
-        val array = JSONArray(MKUtils.decodeString(KEY) ?: "[]")
+        val array = JSONArray(MKUtils.decodeString(KEY).ifEmpty { "[]" })
         return MutableList(array.length()) { array.getString(it) }
     }
 }

@@ -32,8 +32,8 @@ class TaskDetailsModel : BaseModel(),TaskDetailsContract.Model {
     }
 
     /**
-     * The upload goes to the url the caller supplies and carries no token. List entries may be
-     * null and are passed along unchanged.
+     * The upload goes to the url the caller supplies and carries no token. The parts are passed
+     * along unchanged.
      */
     override fun upLoad(url: String,files: List<MultipartBody.Part>): Observable<HttpBean<ImageBean>> {
         return RetrofitClient.getInstance().upLoad(url,files)

@@ -44,7 +44,7 @@ class AgentSplitPresenter : BasePresenter<AgentSplitContract.Model, AgentSplitCo
     }
 
     /**
-     * Unlike the paged calls, this one leaves out showDialog = true.
+     * Unlike the paged calls, this one leaves out isShowLoading = true.
      */
     override fun getAgentIndex() {
         mModel!!.getAgentIndex().ss(mModel, mView, onSuccess = {

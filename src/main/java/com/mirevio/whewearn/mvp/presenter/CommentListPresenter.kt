@@ -11,7 +11,7 @@ class CommentListPresenter : BasePresenter<CommentListContract.Model, CommentLis
     override fun createModel(): CommentListContract.Model? = CommentListModel()
 
     override fun getCommentTotal(goodsId: String) {
-        // No onFailure is passed here, so this presenter makes no view call on failure.
+        // No onError is passed here, so this presenter makes no view call on failure.
         mModel!!.getCommentTotal(goodsId)
             .bb(
                 mModel,

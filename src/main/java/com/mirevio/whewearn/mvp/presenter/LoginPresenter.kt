@@ -25,7 +25,9 @@ class LoginPresenter : BasePresenter<LoginContract.Model, LoginContract.View>(),
     }
 
     override fun agentLogin(username: String, password: String) {
-        mModel!!.agentLogin(username, password).ss(mModel, mView,true, onSuccess = {})
+        mModel!!.agentLogin(username, password).ss(mModel, mView,true, onSuccess = {
+            mView!!.bindSuccess()
+        })
     }
 
     override fun wxBindPhone(phone: String, user_id: String) {

@@ -11,6 +11,7 @@ import com.mirevio.whewearn.R
 import com.mirevio.whewearn.base.BaseActivity
 import com.mirevio.whewearn.bean.UserInfoDate
 import com.mirevio.whewearn.bean.WxLoginBean
+import com.mirevio.whewearn.eventbus.EventBusUtils
 import com.mirevio.whewearn.eventbus.EventMessage
 import com.mirevio.whewearn.mvp.contract.HomeContract
 import com.mirevio.whewearn.mvp.presenter.HomePresenter
@@ -99,10 +100,15 @@ class HomeActivity : BaseActivity<HomeContract.View, HomePresenter>(), HomeContr
         when (event.code) {
             "EVENT_CHANGE_TAB" -> showTab(event.data.toInt())
             "TO_MALL" -> showTab(3)
+            "EVENT_BALANCE_CHANGE" -> mPresenter?.getUserInfo()
         }
     }
 
+    /** A reward, withdrawal or exchange changed the balances: store them for the screens that show them. */
     override fun setUserInfo(userInfoDate: UserInfoDate) {
+        MKUtils.encode("integral", userInfoDate.userinfo.integral.toString())
+        MKUtils.encode("money", userInfoDate.userinfo.money.toString())
+        EventBusUtils.post(EventMessage("EVENT_BALANCE_SUCCESS", ""))
     }
 
     /** The WeChat login answer reaches HomeFragment, which finishes the login. */

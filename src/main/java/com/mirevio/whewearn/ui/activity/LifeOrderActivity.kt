@@ -89,7 +89,8 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
     }
 
     override fun showSuccess() {
-
+        page = 1
+        refreshData()
     }
 
     private fun refreshData() {

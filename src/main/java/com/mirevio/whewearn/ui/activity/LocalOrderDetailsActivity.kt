@@ -188,7 +188,7 @@ class LocalOrderDetailsActivity :
             call_deliver.visibility = View.GONE
         } else {
             deliver_name.text = result.deliver_name
-            deliver_score.text = result.deliver_name + "分"
+            deliver_score.text = result.deliver_score + "分"
             Glide.with(this).load(result.deliver_img).into(deliver_img)
             // The listener captures this result. Each showData call replaces it with one bound to
             // the latest data.

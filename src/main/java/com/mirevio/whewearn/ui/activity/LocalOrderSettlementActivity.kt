@@ -112,7 +112,7 @@ class LocalOrderSettlementActivity : BaseActivity<LocalOrderSettlementContract.V
             when (result) {
                 BaseResp.ErrCode.ERR_OK -> {
                     EventBusUtils.post(EventMessage("1",""))
-                    context!!.startActivity(
+                    startActivity(
                         Intent(
                             this@LocalOrderSettlementActivity,
                             MallOrderActivity::class.java

@@ -132,9 +132,10 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
     }
     override fun unDoTaskSuccess(position: Int) {
         // position must still point at the revoked item in date. The row is removed from the data
-        // and the adapter together.
+        // and the adapter together, and the rows below are bound again to their new positions.
         date.removeAt(position)
         missionAdapter.notifyItemRemoved(position)
+        missionAdapter.notifyItemRangeChanged(position, date.size - position)
     }
     //切换Tab
     override fun onTabSelected(tab: TabLayout.Tab?) {

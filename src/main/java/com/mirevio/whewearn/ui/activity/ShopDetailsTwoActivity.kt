@@ -98,7 +98,7 @@ class ShopDetailsTwoActivity : BaseActivity<ShopDetailsContract.View, ShopDetail
     override fun onClick(v: View) {
         when (v.id) {
             R.id.shop_collec -> mPresenter!!.collec(shopId, if (collec == 1) 2 else 1)
-            R.id.shop_cart -> cart?.let { XPopup.Builder(this).asCustom(ShopPop(this, it)).show() }
+            R.id.shop_cart -> cart?.let { XPopup.Builder(this).asCustom(ShopPop(this, it, this)).show() }
             R.id.shop_settle -> startActivity(Intent(this, LocalOrderSettlementActivity::class.java).putExtra("shop_id", shopId))
         }
     }

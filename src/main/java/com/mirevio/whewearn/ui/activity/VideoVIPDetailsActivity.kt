@@ -158,7 +158,7 @@ class VideoVIPDetailsActivity : BaseActivity<VideoVIPDetailsContract.View, Video
                 0//成功
                 -> {
                     // After success the user goes to the order list to see the new order.
-                    context!!.startActivity(Intent(this@VideoVIPDetailsActivity, VideoVIPOrderActivity::class.java))
+                    startActivity(Intent(this@VideoVIPDetailsActivity, VideoVIPOrderActivity::class.java))
                 }
                 -1//错误
                 -> {

@@ -164,7 +164,7 @@ open class X5WebViewActivity : BaseActivity<EmptyContract.View, EmptyContract.Pr
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back presses go through back(), so the confirm dialog also guards the hardware key.
-        if (keyCode == KeyEvent.KEYCODE_BACK || event!!.action == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_DOWN) {
             back()
             return false
         }

@@ -323,7 +323,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
     }
 
     /**
-     * The row is marked status "2" locally so it updates without a reload. The balance change is
+     * The row is marked signed (daysign 1) locally so it updates without a reload. The balance change is
      * broadcast and the week list is re-fetched.
      */
     override fun signinSuccess(list: MutableList<Task>, position: Int) {

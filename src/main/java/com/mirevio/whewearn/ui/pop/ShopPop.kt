@@ -12,7 +12,7 @@ import com.mirevio.whewearn.bean.ShopDate
 /**
  * Bottom sheet listing shopdate.list vertically.
  */
-class ShopPop(context: Context, val shopdate:ShopDate):BottomPopupView(context) {
+class ShopPop(context: Context, val shopdate:ShopDate, val listener: PopShopAdapter.ItemClickListener? = null):BottomPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.pop_shop
     }
@@ -28,6 +28,6 @@ class ShopPop(context: Context, val shopdate:ShopDate):BottomPopupView(context) 
     override fun onCreate() {
         super.onCreate()
         findViewById<RecyclerView>(R.id.pop_shop_rv).layoutManager= LinearLayoutManager(context,RecyclerView.VERTICAL,false)
-        findViewById<RecyclerView>(R.id.pop_shop_rv).adapter= PopShopAdapter(context,shopdate.list)
+        findViewById<RecyclerView>(R.id.pop_shop_rv).adapter= PopShopAdapter(context,shopdate.list).apply { setListener(listener) }
     }
 }

@@ -215,7 +215,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
                     // Same finish path as a balance payment in submitSuccess: post event "1", open
                     // the order list, close this screen.
                     EventBusUtils.post(EventMessage("1", ""))
-                    context!!.startActivity(Intent(this@OrderSettlementActivity, MallOrderActivity::class.java))
+                    startActivity(Intent(this@OrderSettlementActivity, MallOrderActivity::class.java))
                     finish()
                 }
                 else -> {

@@ -272,15 +272,17 @@ class WholeNetworkDetailsActivity :
             }
             R.id.ll_collec->{
                 // type 1 means collected, so tapping sends 2 to un-collect and 1 to collect. The
-                // second argument always equals the state that collecSuccess switches to.
+                // second argument always equals the state that collecSuccess switches to. Discount
+                // goods, opened without a source, are goods_type 2.
+                val goodsType = if (source == null) 2 else 1
                 type?.let {
                     if (it==1){
                         goodsId?.let {
-                            mPresenter?.collec(it,2,1)
+                            mPresenter?.collec(it,2,goodsType)
                         }
                     }else{
                         goodsId?.let {
-                            mPresenter?.collec(it,1,1)
+                            mPresenter?.collec(it,1,goodsType)
                         }
                     }
                 }
