@@ -11,6 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 final class Agents {
+    /** The memo of an agent's commission withdrawal, which the agent's withdrawal records list. */
+    private static final String COMMISSION_WITHDRAWAL = "代理佣金提现";
+
     private Agents() {
     }
 
@@ -65,13 +68,13 @@ final class Agents {
                 return expired();
             }
             List<Map<String, Object>> list = s.filter("withdrawals", "user_id", agent.get("user_id"));
-            list.removeIf(w -> !"代理佣金提现".equals(w.get("remarks")));
+            list.removeIf(w -> !COMMISSION_WITHDRAWAL.equals(w.get("remarks")));
             int page = r.intParam("page", 1);
             return ok("获取成功", map("agent", map("money", money(num(agent.get("agent_money")).doubleValue()), "level_id", agent.get("level_id")),
                     "tx", setting(s, "withdraw"), "withdrawal", page(list, page, 10),
                     "pages", map("count", list.size(), "page", String.valueOf(page), "total", pages(list.size(), 10))));
         });
-        s.route("api/Deposit/apply", r -> withdraw(s, r, "agent_money", "代理佣金提现"));
+        s.route("api/Deposit/apply", r -> withdraw(s, r, "agent_money", COMMISSION_WITHDRAWAL));
         s.route("api/user/mywithdrawal", r -> withdraw(s, r, "money", "智享豆提现"));
         s.route("api/Myteam/myData", r -> {
             Map<String, Object> agent = agent(s, r);

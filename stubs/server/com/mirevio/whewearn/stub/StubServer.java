@@ -266,11 +266,16 @@ public class StubServer {
 
     /** A small PNG picture of one solid colour, taken from its name, so that pictures tell apart. */
     static byte[] picture(String name) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         int colour = 0x404040 | (name.hashCode() & 0xBFBFBF);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                image.setRGB(x, y, colour);
+        return png(64, 64, (x, y) -> colour);
+    }
+
+    /** A PNG image of the given size, each pixel's RGB colour given by [colourAt]. */
+    static byte[] png(int width, int height, java.util.function.IntBinaryOperator colourAt) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, colourAt.applyAsInt(x, y));
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
