@@ -3,6 +3,10 @@ package com.mirevio.whewearn
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import com.tencent.mm.opensdk.constants.Build
@@ -18,6 +22,7 @@ import com.mirevio.whewearn.ui.activity.HomeActivity
 import com.mirevio.whewearn.ui.activity.SplashActivity
 import com.mirevio.whewearn.utils.MKUtils
 import java.time.Duration
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -38,8 +45,16 @@ import org.robolectric.shadows.ShadowToast
  * on a tall screen so that lists show all their rows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h2400dp", shadows = [AppTest.ShenzhenGeocoder::class])
 abstract class AppTest {
+    /** The phone's geocoder, played by the host: the phone's place is in 深圳市's 南山区. */
+    @Implements(Geocoder::class)
+    class ShenzhenGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.CHINA).apply { locality = "深圳市"; subLocality = "南山区" })
+    }
+
     lateinit var server: StubServer
 
     @Before
@@ -48,6 +63,11 @@ abstract class AppTest {
         System.setProperty(RetrofitClient.SERVER_PROPERTY, server.url())
         // The privacy policy was agreed on an earlier start, unless a test says otherwise.
         MKUtils.encode("isfirst_open", true)
+        // The phone last knew its place at 22.54, 114.06; the app reads it only when allowed to.
+        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 22.54; longitude = 114.06 })
     }
 
     @After
@@ -67,16 +87,19 @@ abstract class AppTest {
         WhenEarnApplication.isLogin = true
     }
 
-    /** Starts the app from its launcher intent and returns the main screen it reaches. */
-    fun launch(): HomeActivity {
+    /**
+     * Starts the app from its launcher intent and returns the main screen it reaches. The user
+     * answers the location request of the start, granting it when [location] says so.
+     */
+    fun launch(location: Boolean = false): HomeActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
         screens.add(home)
-        // The update check asks for its permissions at every start; the user closes that request.
+        // Android refuses the update check's own request while the location request is open.
         await("the update check") { server.requests.any { it.startsWith("api/app/appVersionControl") } }
-        answerPermissions(home.get(), false)
+        answerPermissions(home.get(), location)
         return home.get()
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.KeyEvent
 import android.widget.EditText
+import android.widget.TextView
 import com.mirevio.whewearn.ui.activity.ChoiceCityActivity
 import com.mirevio.whewearn.ui.activity.HomeActivity
 import com.mirevio.whewearn.ui.activity.LifeActivity
@@ -11,6 +12,7 @@ import com.mirevio.whewearn.ui.activity.LifeOrderActivity
 import com.mirevio.whewearn.ui.activity.LocalOrderSettlementActivity
 import com.mirevio.whewearn.ui.activity.ShopCollecActivity
 import com.mirevio.whewearn.ui.activity.ShopDetailsTwoActivity
+import com.mirevio.whewearn.utils.MKUtils
 import com.mirevio.whewearn.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
@@ -22,9 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J39-J46: local shops, the city, the cart and its order, shop favourites, life services and their orders. */
 class LocalTest : AppTest() {
-    /** The mall's local listing after the user picked a city, as J40 does. */
+    /** The mall's local listing after the user denied the location and picked a city, as J40 does. */
     private fun local(): HomeActivity {
         val main = launch()
+        assertEquals("", MKUtils.decodeString("location_lng"))
+        assertTrue(server.requests.none { it.startsWith("api/local/nearbyshoplist") })
         tap(main.findViewById(R.id.tab_mall))
         tap(main.findViewById(R.id.postion))
         val cities = follow(main) as ChoiceCityActivity
@@ -59,6 +63,29 @@ class LocalTest : AppTest() {
         search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         await("the search") { !shows(main, "好邻居便利店") }
         assertTrue(shows(main, "鲜果园"))
+    }
+
+    @Test
+    fun deviceLocationListsNearbyShopsWithNoCityPicked() {
+        val main = launch(location = true)
+        await("the shops") { server.requests.any { it.startsWith("api/local/nearbyshoplist") && it.contains("lat=22.54") && it.contains("lng=114.06") } }
+        tap(main.findViewById(R.id.tab_mall))
+        assertEquals("南山区", main.findViewById<TextView>(R.id.postion).text)
+        tap(main, "社区商家")
+        await("the shops") { shows(main, "鲜果园") && shows(main, "好邻居便利店") }
+        tap(main.findViewById(R.id.postion))
+        val cities = follow(main) as ChoiceCityActivity
+        await("the cities") { shows(cities, "广州") }
+        assertTrue(texts(cities).contains("当前：深圳市"))
+        tap(cities, "深圳市")
+        assertTrue(cities.isFinishing)
+        shadowOf(main).receiveResult(cities.intent, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
+        idle()
+        assertEquals("南山区", main.findViewById<TextView>(R.id.postion).text)
+        assertTrue(shows(main, "好邻居便利店"))
+        // The home tab opens on its own 社区生活 tab, which loaded the same shops.
+        tap(main.findViewById(R.id.tab_home))
+        assertTrue(shows(main, "鲜果园") && shows(main, "好邻居便利店"))
     }
 
     @Test

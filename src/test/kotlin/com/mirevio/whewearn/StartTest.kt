@@ -10,16 +10,17 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** J01 the start with the home feed; J10 the update check and download. */
+/** J01 the start with the home feed and, where the phone's place may be read, its local feed; J10 the update check and download. */
 class StartTest : AppTest() {
     @Test
     fun launchShowsHomeFeed() {
-        val home = launch()
-        await("the home feed") { texts(home).contains("下载注册得奖励") }
+        // The user lets the app read the phone's place, so the home tab's local feed loads too.
+        val home = launch(location = true)
+        await("the home feed") { texts(home).containsAll(listOf("下载注册得奖励", "社区商家")) }
         val shown = texts(home)
         println("Screen ${home.javaClass.simpleName} shows: " + shown.joinToString(" | "))
         assertTrue(home is HomeActivity)
-        assertTrue(shown.containsAll(listOf("话费充值", "影音会员", "下载注册得奖励", "关注公众号")))
+        assertTrue(shown.containsAll(listOf("话费充值", "影音会员", "下载注册得奖励", "关注公众号", "社区商家")))
     }
 
     @Test

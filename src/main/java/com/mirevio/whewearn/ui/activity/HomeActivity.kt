@@ -2,10 +2,16 @@ package com.mirevio.whewearn.ui.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.location.Geocoder
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 import com.mirevio.whewearn.R
 import com.mirevio.whewearn.base.BaseActivity
@@ -22,6 +28,7 @@ import com.mirevio.whewearn.ui.fragment.ShoppingMallFragment
 import com.mirevio.whewearn.ui.fragment.WelfareFragment
 import com.mirevio.whewearn.ui.pop.PolicyDialog
 import com.mirevio.whewearn.utils.MKUtils
+import kotlin.concurrent.thread
 
 /**
  * The main screen: five tabs, 0 home, 1 life services, 2 welfare, 3 mall, 4 mine. Every tab's
@@ -53,6 +60,32 @@ class HomeActivity : BaseActivity<HomeContract.View, HomePresenter>(), HomeContr
         if (!MKUtils.decodeBool("isfirst_open")) {
             showPolicy()
         }
+        locate()
+    }
+
+    /**
+     * Granted, stores the device's last known place where the local lists, the mall's label and the
+     * city picker read it, then has the open local lists reload. Denied or unknown, nothing is stored.
+     */
+    private fun locate() {
+        XXPermissions.with(this)
+            .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    val manager = getSystemService(LOCATION_SERVICE) as LocationManager
+                    val location = manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: return
+                    // The geocoder may ask a server, so it runs off the main thread.
+                    thread {
+                        val address = runCatching { Geocoder(this@HomeActivity).getFromLocation(location.latitude, location.longitude, 1) }
+                            .getOrNull()?.firstOrNull()
+                        MKUtils.encode("location_lat", location.latitude.toString())
+                        MKUtils.encode("location_lng", location.longitude.toString())
+                        MKUtils.encode("location_city", address?.locality.orEmpty())
+                        MKUtils.encode("location_district", address?.subLocality.orEmpty())
+                        EventBusUtils.post(EventMessage("EVENT_LOCATION", "100"))
+                    }
+                }
+            })
     }
 
     /** The mine tab loads the profile itself on start, and the login stores what others read. */

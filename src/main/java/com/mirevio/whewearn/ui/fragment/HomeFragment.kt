@@ -237,6 +237,8 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
                 Glide.with(this).load(MKUtils.decodeString("head_img").toString()).circleCrop()
                     .into(home_user_iv)
             }
+            // The device's location was stored: the local feed can load now.
+            "EVENT_LOCATION" -> if (isLocal) refreshData()
             "zj_advertisement" -> {
                 initBanner1()
                 initBanner()

@@ -719,7 +719,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
     override fun onReceiveEvent(event: EventMessage) {
         super.onReceiveEvent(event)
         // Events reuse the tab click handlers, so the same state reset runs. "1" selects coupons,
-        // "2" the points mall, "3" local, and "100" only reloads the current view.
+        // "2" the points mall, "3" local, and "100" (a new device location) reloads the current view.
         when (event.data) {
             //优惠劵
             "1" -> {
@@ -733,6 +733,8 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
                 type4_layout.performClick()
             }
             "100" -> {
+                // A new device location: the label shows its district unless a city was picked.
+                if (lng.isEmpty()) postion.text = MKUtils.decodeString("location_district")
                 refreshData()
             }
         }
