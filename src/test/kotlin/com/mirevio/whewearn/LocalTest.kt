@@ -30,15 +30,23 @@ class LocalTest : AppTest() {
         assertEquals("", MKUtils.decodeString("location_lng"))
         assertTrue(server.requests.none { it.startsWith("api/local/nearbyshoplist") })
         tap(main.findViewById(R.id.tab_mall))
+        pickCity(main, "", "广州")
+        await("the shops") { server.requests.any { it.startsWith("api/local/nearbyshoplist") && it.contains("lng=113.26") } }
+        return main
+    }
+
+    /**
+     * From the mall's label, opens the city picker, which reads "当前：[current]", taps [row] in it and
+     * hands what it answered back to the mall.
+     */
+    private fun pickCity(main: HomeActivity, current: String, row: String) {
         tap(main.findViewById(R.id.postion))
         val cities = follow(main) as ChoiceCityActivity
         await("the cities") { shows(cities, "广州") }
-        assertTrue(texts(cities).contains("当前："))
-        tap(cities, "广州")
+        assertTrue(texts(cities).contains("当前：$current"))
+        tap(cities, row)
         assertTrue(cities.isFinishing)
         shadowOf(main).receiveResult(cities.intent, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
-        await("the shops") { server.requests.any { it.startsWith("api/local/nearbyshoplist") && it.contains("lng=113.26") } }
-        return main
     }
 
     private fun shop(): ShopDetailsTwoActivity {
@@ -73,13 +81,7 @@ class LocalTest : AppTest() {
         assertEquals("南山区", main.findViewById<TextView>(R.id.postion).text)
         tap(main, "社区商家")
         await("the shops") { shows(main, "鲜果园") && shows(main, "好邻居便利店") }
-        tap(main.findViewById(R.id.postion))
-        val cities = follow(main) as ChoiceCityActivity
-        await("the cities") { shows(cities, "广州") }
-        assertTrue(texts(cities).contains("当前：深圳市"))
-        tap(cities, "深圳市")
-        assertTrue(cities.isFinishing)
-        shadowOf(main).receiveResult(cities.intent, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
+        pickCity(main, "深圳市", "深圳市")
         idle()
         assertEquals("南山区", main.findViewById<TextView>(R.id.postion).text)
         assertTrue(shows(main, "好邻居便利店"))
