@@ -89,6 +89,16 @@ class OrderTest : AppTest() {
     @Test
     fun ordersListByKindAndStatus() {
         val orders = orders()
+        tap(orders, "待收货")
+        await("the orders to receive") { !shows(orders, "E20260001") }
+        tap(orders, "折扣")
+        await("the discount orders") { shows(orders, "E20260005") }
+        assertTrue(!shows(orders, "E20260002"))
+        tap(orders, "待支付")
+        await("the unpaid discount orders") { !shows(orders, "E20260005") }
+        tap(orders, "兑换")
+        await("the exchange orders") { shows(orders, "E20260002") }
+        assertTrue(!shows(orders, "E20260005"))
         tap(orders, "待支付")
         await("the unpaid orders") { !shows(orders, "E20260002") }
         assertTrue(shows(orders, "E20260001"))

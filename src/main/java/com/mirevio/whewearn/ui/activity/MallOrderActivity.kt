@@ -409,14 +409,10 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
                 mall_local_tv.setBackgroundResource(0)
                 mall_local_tab.visibility = View.GONE
                 mall_exchange_tab.visibility = View.VISIBLE
-                // select() runs before type and isPay change. Any onTabSelected it triggers
-                // therefore loads with the previous values, and the refreshData below then loads
-                // again with the new ones. If tab 0 is already selected, only the empty
-                // onTabReselected runs.
-                mall_exchange_tab.getTabAt(0)!!.select()
                 type = 1
                 page = 1
                 isPay = "1"//已支付、未支付
+                mall_exchange_tab.getTabAt(0)!!.select()
                 refreshData()
             }
             mall_whole_network_tv -> {//全网
@@ -445,12 +441,12 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
                 mall_local_tv.setBackgroundResource(0)
                 mall_local_tab.visibility = View.GONE
                 mall_exchange_tab.visibility = View.VISIBLE
-                mall_exchange_tab.getTabAt(0)!!.select()
                 type = 3
                 page = 1
                 // Because the tab is reset to 0, switching to discount orders always starts from
                 // the "all" filter.
                 isPay = "2"//两个都默认查已支付的列表
+                mall_exchange_tab.getTabAt(0)!!.select()
                 refreshData()
             }
             mall_local_tv -> {//本地
