@@ -25,10 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -44,7 +44,7 @@ public class StubServer {
     /** The state: the seed's tables, each a list of records. */
     final Map<String, Object> db;
     /** Every request handled, as "route params", for tests that check what the app sent. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     @SuppressWarnings("unchecked")
     public StubServer(int port) throws IOException {
