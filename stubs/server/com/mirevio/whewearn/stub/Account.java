@@ -25,6 +25,9 @@ final class Account {
             if (r.param("phone").isEmpty() || user == null) {
                 return fail("账号不存在");
             }
+            if (!r.param("password").equals(user.get("password"))) {
+                return fail("密码错误");
+            }
             issueToken(s, user);
             return ok("登录成功", map("head_img", user.get("head_img"), "token", user.get("token"), "user_id", user.get("user_id")));
         });
@@ -160,6 +163,7 @@ final class Account {
         Map<String, Object> info = copy(user);
         info.remove("token");
         info.remove("agent_password");
+        info.remove("password");
         info.put("id", user.get("user_id"));
         return map("agentstatus", user.get("agentstatus"), "depositopen", "1", "zxdkg", "1",
                 "count", map("tobcount", counts[1], "waycount", counts[2], "passcount", counts[3], "viacount", counts[4]),

@@ -50,8 +50,10 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                 itemView.findViewById<TextView>(R.id.everyday_item_integral).text = "+"+list.integral + "积分"
             }
             // Rows are picked by exact title text. A title not listed here leaves the name, icon,
-            // info text and button as they were, including anything set by an earlier bind of this
-            // holder.
+            // info text and button text as they were, including anything set by an earlier bind of
+            // this holder. The click handler is dropped first, so only the states that still need
+            // action get one.
+            itemView.findViewById<TextView>(R.id.everyday_item_btn).setOnClickListener(null)
             when (list.title) {
                 "每日跳转小程序奖励" -> {
                     itemView.findViewById<TextView>(R.id.everyday_item_name).text =
@@ -84,10 +86,9 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "暂无文章"
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setBackgroundResource(R.drawable.ffc13e_15)
                     } else {
-                        // This compares the text forms instead of calling toInt, so a non-numeric
-                        // num cannot throw here. It counts as done only on an exact match:
-                        // lookcount 3 with num "3" completes, but num "03" does not.
-                        if (list.lookcount.toString() == list.num) {
+                        // toIntOrNull keeps a non-numeric num from throwing here; such a num
+                        // never counts as done. Reading more than num also completes.
+                        if (list.lookcount >= (list.num.toIntOrNull() ?: Int.MAX_VALUE)) {
                             itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "已完成"
                             itemView.findViewById<TextView>(R.id.everyday_item_btn)
                                 .setBackgroundResource(R.drawable.ffc13e_15)
@@ -157,7 +158,7 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "注：每人只能领取一次"
                     // Status "1" is not joined and clickable, "2" is joined, and "3" is not yet
                     // available. "3" uses the active background but sets no click handler. Any
-                    // other value leaves the button text, background and handler as they were.
+                    // other value leaves the button text and background as they were.
                     when (list.status) {
                         "1" -> {
                             itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "未加入"

@@ -57,8 +57,8 @@ class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeData, BaseViewHolder>(R.la
             recyclerView.adapter = flexboxAdapter
         }
 
-        // Holders are recycled, so the receive button and the cancel and pay buttons are reset to
-        // hidden before the status branches turn some of them back on.
+        // Holders are recycled, so the status label is cleared and the receive, cancel, pay and
+        // delete buttons are reset to hidden before the status branches turn some of them back on.
         holder.getView<View>(R.id.order_receive).visibility = View.GONE
         Glide.with(context).load(item.goods[0].goods_image).into(
             holder.getView<ImageView>(R.id.order_iv)
@@ -67,6 +67,8 @@ class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeData, BaseViewHolder>(R.la
         cancel_tv.visibility = View.GONE
         val pay_tv: TextView = holder.getView<TextView>(R.id.pay_order)
         pay_tv.visibility = View.GONE
+        holder.setText(R.id.order_start_tv, "")
+        holder.getView<View>(R.id.delete_order).visibility = View.GONE
         // When delivery_status is 10, the label comes from order_status (10 pending, 20 cancelled,
         // 21 cancelling). Otherwise it comes from receipt and comment state.
         if (item.delivery_status== 10) {

@@ -43,12 +43,13 @@ class IntegralAgentAdapter(
             context: Context,
             list: IntegralAgentItem
         ): ViewTarget<ImageView, Drawable> {
-            // Only codes 10, 20, 21 and 30 set a label; any other code leaves the text as it was.
+            // Only codes 10, 20, 21 and 30 set a label; any other code leaves it empty.
             when (list.order.order_status) {
                 10 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "进行中"
                 20 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "取消"
                 21 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "待取消"
                 30 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "已完成"
+                else -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = ""
             }
             itemView.findViewById<TextView?>(R.id.agent_order_tv).text = "订单编号：" + list.order.order_no
             itemView.findViewById<TextView?>(R.id.agent_name_tv).text = list.order.ordergoods.goods_name

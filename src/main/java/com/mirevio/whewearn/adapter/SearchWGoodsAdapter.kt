@@ -71,6 +71,7 @@ class SearchWGoodsAdapter : BaseMultiItemQuickAdapter<DataX, BaseViewHolder>(),
                     holder.getView<View>(R.id.item_discount_discount).visibility =
                         View.GONE
                 } else {
+                    holder.getView<View>(R.id.item_discount_discount).visibility = View.VISIBLE
                     holder.setText(R.id.item_discount_discount, "折")
                 }
                 holder.setText(R.id.item_discount_integral, "${item.integral}"+"积分")

@@ -31,11 +31,11 @@ class SubmitTaskAdapter(val context: Context, val list: List<String>, val image:
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(context: Context, list: String, position: Int, listener: ItemClickListener,image:String?) {
             Glide.with(context).load(list).into(itemView.findViewById<ImageView>(R.id.task_example_icon))
-            // A null or empty entry skips loading, so the chosen image is only drawn when one
+            // A null or empty entry clears the view, so the chosen image is only drawn when one
             // exists.
             if (image != null && image.length>0){
                 Glide.with(context).load(image).into(itemView.findViewById<ImageView>(R.id.task_choice_img))
-            }
+            } else Glide.with(context).clear(itemView.findViewById<ImageView>(R.id.task_choice_img))
             itemView.findViewById<TextView>(R.id.task_choice_icon).setOnClickListener {
                 // The position is captured when the row is bound, and the listener reports that
                 // value.

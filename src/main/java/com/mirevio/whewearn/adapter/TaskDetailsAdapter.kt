@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,10 +18,9 @@ class TaskDetailsAdapter(val context: Context, val typelist: List<String>) :
     RecyclerView.Adapter<TaskDetailsAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(types: String) {
-            // This allows http resources inside the HTML to load even though the base URL is
-            // https.
+            // The base URL is https, so http resources inside the HTML are not loaded.
             itemView.findViewById<WebView>(R.id.task_wv).settings.mixedContentMode =
-                WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                WebSettings.MIXED_CONTENT_NEVER_ALLOW
             itemView.findViewById<WebView>(R.id.task_wv).settings.javaScriptEnabled = true
             itemView.findViewById<WebView>(R.id.task_wv).settings.blockNetworkImage = false
             // The cache is cleared on every bind, so resources are fetched again each time a row
@@ -32,10 +32,13 @@ class TaskDetailsAdapter(val context: Context, val typelist: List<String>) :
                 "text/html",
                 "utf-8",
                 null)
-            // Calls App.resize in the page's JavaScript context with the body height. This needs
-            // JavaScript enabled, which is set above.
-            itemView.findViewById<WebView>(R.id.task_wv)
-                .loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)")
+            // Once the page has loaded, calls App.resize in its JavaScript context with the body
+            // height. This needs JavaScript enabled, which is set above.
+            itemView.findViewById<WebView>(R.id.task_wv).webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView, url: String?) {
+                    view.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)")
+                }
+            }
         }
     }
 

@@ -37,7 +37,9 @@ class VideoOrderAdapter: BaseQuickAdapter<VideoOrderlist,BaseViewHolder>(R.layou
         Glide.with(context).load(item.img).into(holder.getView(R.id.video_icon_iv))
         val video_receive = holder.getView<TextView>(R.id.video_receive)
         // Only receivestate 1 attaches a click listener; 2 and 3 just show a label with the
-        // integral, and any other value leaves video_receive unchanged.
+        // integral, and any other value leaves the label unchanged. A listener from an earlier
+        // bind of this row is dropped first.
+        video_receive.setOnClickListener(null)
         when(item.receivestate){
             1 -> {
                 video_receive.text = "可领${item.integral}积分"

@@ -53,7 +53,9 @@ class WholeNetworkOrderAdapter() : BaseQuickAdapter<Orderlist,BaseViewHolder>(R.
         var tv = holder.getView<TextView>(R.id.order_receive);
 
         // Only receivestate 1 makes the label tappable for claiming. 2 and 3 show the amount as
-        // claimed or pending, and any other value leaves the label as it was.
+        // claimed or pending, and any other value leaves the label as it was. A listener from an
+        // earlier bind of this row is dropped first.
+        tv.setOnClickListener(null)
         when (item.receivestate) {
             1 -> {
                 holder.getView<TextView>(R.id.order_receive).text = "可领${item.integral}积分"

@@ -86,7 +86,7 @@ abstract class BaseFragment<V : IView, T : IPresenter<V>?> : Fragment(), IView {
     override fun onDestroyView() {
         super.onDestroyView()
         if (parentView != null) {
-            (parentView as ViewGroup).removeView(parentView)
+            (parentView!!.parent as? ViewGroup)?.removeView(parentView)
         }
     }
 

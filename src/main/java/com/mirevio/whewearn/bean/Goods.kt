@@ -7,7 +7,7 @@ package com.mirevio.whewearn.bean
 data class Goods(
     val coupon_money: String,
     val deduct_stock_type: Int,
-    val goods: Goods,
+    val goods: Goods?,
     val goods_id: Int,
     val goods_image: String,
     val goods_name: String,

@@ -159,9 +159,13 @@ inline fun <T : BaseResponse> Observable<T>.sss(
 
                 // 请求成功
                 if (t.code == "1") {
-                    // Only code "1" counts as success; any other code hides loading and reports
-                    // nothing.
+                    // Only code "1" counts as success. Any other code goes to onError when one is
+                    // given, or else shows a non-empty msg.
                     onSuccess.invoke(t)
+                } else if (onError != null) {
+                    onError.invoke(t)
+                } else if (t.msg.isNotEmpty()) {
+                    view?.showDefaultMsg(t.msg)
                 }
 
             },

@@ -40,7 +40,8 @@ class GlideRoundTransform(dp: Int = 4) : BitmapTransformation() {
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-
+        // The class and the radius tell this transformation's cached results from others'.
+        messageDigest.update("${javaClass.name}$radius".toByteArray())
     }
 
     private fun roundCrop(pool: BitmapPool, source: Bitmap?): Bitmap? {

@@ -663,7 +663,8 @@ interface ApiService {
     @POST("api/fulu/videoaudio")
     fun videoAudio(@Field("type")type:String):Observable<HttpBean<ResultData.VideoAudioBean>>
 
-    // Carries no HTTP method annotation, so Retrofit rejects calls to this overload.
+    @FormUrlEncoded
+    @POST("api/Task/androidaddtask")
     fun submitImage(@Field("token")token:String,@Field("id")id:String,@Field("adv_order_id")adv_order_id:String):Observable<HttpBean<Any>>
 
     @FormUrlEncoded
@@ -677,7 +678,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("api/login/androidlog")
     fun login(
-        @Field("phone") username: String
+        @Field("phone") username: String,
+        @Field("password") password: String
     ): Observable<HttpBean<UserInfoBean>>
 
 }

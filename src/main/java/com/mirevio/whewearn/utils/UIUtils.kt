@@ -166,7 +166,7 @@ object UIUtils {
             && Build.VERSION.SDK_INT < 19
         ) {
             val v = context.window.decorView
-            v.systemUiVisibility = View.GONE
+            v.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else if (Build.VERSION.SDK_INT >= 19) {
             val decorView = context.window.decorView
             val uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
@@ -184,7 +184,7 @@ object UIUtils {
             v.systemUiVisibility = View.VISIBLE
         } else if (Build.VERSION.SDK_INT >= 19) {
             val decorView: View = activity.window.decorView
-            val uiOptions: Int = View.SYSTEM_UI_FLAG_FULLSCREEN
+            val uiOptions: Int = View.SYSTEM_UI_FLAG_VISIBLE
             decorView.systemUiVisibility = uiOptions
         }
     }
@@ -193,9 +193,10 @@ object UIUtils {
         val column = MediaStore.Images.Media.DATA
         val projection = arrayOf(column)
         context.contentResolver.query(uri, projection, null, null, null).use {
-            val columnIndex = it!!.getColumnIndexOrThrow(column)
-            it.moveToFirst()
-            return it.getString(columnIndex)
+            // No row, or no path in it, gives an empty path.
+            if (it == null || !it.moveToFirst()) return ""
+            val columnIndex = it.getColumnIndexOrThrow(column)
+            return it.getString(columnIndex) ?: ""
         }
     }
 }

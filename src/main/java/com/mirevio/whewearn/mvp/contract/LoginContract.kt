@@ -14,7 +14,7 @@ interface LoginContract {
      */
     interface Model : IModel {
         //登录
-        fun login(username: String): Observable<HttpBean<UserInfoBean>>
+        fun login(username: String, password: String): Observable<HttpBean<UserInfoBean>>
 
         //绑定手机号
         fun wxBindPhone(phone: String, user_id: String): Observable<HttpBean<Any>>
@@ -44,7 +44,7 @@ interface LoginContract {
 
     interface Presenter : IPresenter<View> {
         //登录
-        fun login(username: String)
+        fun login(username: String, password: String)
 
         //绑定手机号
         fun wxBindPhone(phone: String, user_id: String)

@@ -14,8 +14,8 @@ class LoginModel : BaseModel(), LoginContract.Model {
     /**
      * Only the account goes out, as the phone field; the password is checked on the screen alone.
      */
-    override fun login(username: String): Observable<HttpBean<UserInfoBean>> {
-        return RetrofitClient.getInstance().login(username)
+    override fun login(username: String, password: String): Observable<HttpBean<UserInfoBean>> {
+        return RetrofitClient.getInstance().login(username, password)
     }
 
     override fun wxBindPhone(phone: String, user_id: String): Observable<HttpBean<Any>> {

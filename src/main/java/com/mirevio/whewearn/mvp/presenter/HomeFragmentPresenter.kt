@@ -8,6 +8,7 @@ import com.mirevio.whewearn.ext.bb
 import com.mirevio.whewearn.ext.ss
 import com.mirevio.whewearn.mvp.contract.HomeFragmentContract
 import com.mirevio.whewearn.mvp.model.HomeFragmentModel
+import com.mirevio.whewearn.network.exception.ExceptionHandle
 import com.mirevio.whewearn.bean.WeChatCodeBean
 import com.mirevio.whewearn.bean.WeChatInfoBean
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -103,7 +104,7 @@ class HomeFragmentPresenter : BasePresenter<HomeFragmentContract.Model, HomeFrag
                                     wxAndroidLogin(t.openid,t.nickname, t.sex,t.province,t.city,t.country,t.headimgurl,t.unionid)
                                 }
                                 override fun onError(e: Throwable) {
-
+                                    mView?.showError(ExceptionHandle.handleException(e))
                                 }
                                 override fun onComplete() {
 
@@ -112,7 +113,7 @@ class HomeFragmentPresenter : BasePresenter<HomeFragmentContract.Model, HomeFrag
                     }
                 }
                 override fun onError(e: Throwable) {
-
+                    mView?.showError(ExceptionHandle.handleException(e))
                 }
 
                 override fun onComplete() {

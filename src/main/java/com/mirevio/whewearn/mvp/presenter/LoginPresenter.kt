@@ -9,8 +9,8 @@ class LoginPresenter : BasePresenter<LoginContract.Model, LoginContract.View>(),
 
     override fun createModel(): LoginContract.Model? = LoginModel()
 
-    override fun login(username: String) {
-        mModel!!.login(username).ss(mModel, mView,true, {
+    override fun login(username: String, password: String) {
+        mModel!!.login(username, password).ss(mModel, mView,true, {
             mView!!.loginSuccess(it.data)
         }) {
             // The message is passed by name into loginFail.

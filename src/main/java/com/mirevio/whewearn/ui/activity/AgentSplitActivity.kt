@@ -61,6 +61,7 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
         // The second argument is passed to `BaseActivity.setTitle` as given.
         setTitle("代理商分佣",0)
         agent_sw.setOnLoadMoreListener(this)
+        agent_rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         agent_withdrawal_tv.setOnClickListener(this)
     }
 
@@ -100,10 +101,11 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
             agent_sw.finishLoadMore(true)
         }
         if (lifeAgentBean.page.page == "1") {
-            // An empty first page only shows the empty layout. The list and adapter are not
-            // touched on this path.
+            // An empty first page shows the empty layout over this tab's own list, emptied.
             if (lifeAgentBean.list.isEmpty()) {
                 agent_empty_layout.visibility = View.VISIBLE
+                lifeList.clear()
+                agent_rv.adapter = LifeAgentAdapter(this,lifeList)
             } else {
                 agent_empty_layout.visibility = View.GONE
                 lifeList.clear()
@@ -139,6 +141,8 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
         if (integralAgentBean.page.page == "1") {
             if (integralAgentBean.list.isEmpty()) {
                 agent_empty_layout.visibility = View.VISIBLE
+                integralList.clear()
+                agent_rv.adapter = IntegralAgentAdapter(this,integralList)
             } else {
                 agent_empty_layout.visibility = View.GONE
                 integralList.clear()
@@ -166,6 +170,8 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
         if (offlineBean.page.page == "1") {
             if (offlineBean.list.isEmpty()) {
                 agent_empty_layout.visibility = View.VISIBLE
+                offlineList.clear()
+                agent_rv.adapter = OfflineAgentAdapter(this,offlineList)
             } else {
                 agent_empty_layout.visibility = View.GONE
                 offlineList.clear()
@@ -193,6 +199,8 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
         if (discountAgentBean.page.page == "1") {
             if (discountAgentBean.list.isEmpty()) {
                 agent_empty_layout.visibility = View.VISIBLE
+                discountList.clear()
+                agent_rv.adapter = DiscountAgentAdapter(this,discountList)
             } else {
                 agent_empty_layout.visibility = View.GONE
                 discountList.clear()
@@ -220,6 +228,8 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
         if (pullAgentBean.page.page == "1") {
             if (pullAgentBean.list.isEmpty()) {
                 agent_empty_layout.visibility = View.VISIBLE
+                pullList.clear()
+                agent_rv.adapter = PullAgentAdapter(this,pullList)
             } else {
                 agent_empty_layout.visibility = View.GONE
                 pullList.clear()
@@ -261,6 +271,8 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
         if (fuluOrderBean.page.page == "1") {
             if (fuluOrderBean.list.isEmpty()) {
                 agent_empty_layout.visibility = View.VISIBLE
+                fuluList.clear()
+                agent_rv.adapter = FuluOrderAdapter(this,fuluList)
             } else {
                 agent_empty_layout.visibility = View.GONE
                 fuluList.clear()
@@ -288,6 +300,8 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
         if (bdShopOrderResult.page.page == "1") {
             if (bdShopOrderResult.list.isEmpty()) {
                 agent_empty_layout.visibility = View.VISIBLE
+                bdShopList.clear()
+                agent_rv.adapter = BdShopOrderAdapter(bdShopList)
             } else {
                 agent_empty_layout.visibility = View.GONE
                 bdShopList.clear()

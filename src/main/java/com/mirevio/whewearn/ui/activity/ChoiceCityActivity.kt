@@ -105,7 +105,7 @@ class ChoiceCityActivity : BaseActivity<ChoiceCityContract.View, ChoiceCityPrese
                 if(position==-1){
                     return
                 }
-                city_rv.scrollToPosition(position)
+                city_rv.scrollToPosition(position + allCityAdapter.headerLayoutCount)
             }
 
             override fun onNoChooseLetter() {

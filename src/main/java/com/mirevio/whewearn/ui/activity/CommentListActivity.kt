@@ -79,6 +79,8 @@ class CommentListActivity : BaseActivity<CommentListContract.View,CommentListPre
 
     override fun showCommentList(result: ResultData.CommentList) {
         swipeLayout.isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        adapter.loadMoreModule.isEnableLoadMore = true
         totalPage = result.last_page
         // An empty first page clears the list and shows the empty view. An empty later page adds
         // nothing.
@@ -106,9 +108,10 @@ class CommentListActivity : BaseActivity<CommentListContract.View,CommentListPre
         }
     }
 
-    // Reads the page and scoreType fields, so callers set both before calling this.
+    // Reads the page and scoreType fields, so callers set both before calling this. Without a
+    // goodsId extra, an empty id is sent.
     fun refreshData() {
-        mPresenter?.getCommentList(goodsId!!, page, scoreType)
+        mPresenter?.getCommentList(goodsId ?: "", page, scoreType)
     }
 
     private fun initRefreshLayout() {

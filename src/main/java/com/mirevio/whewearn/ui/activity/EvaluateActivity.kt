@@ -120,7 +120,10 @@ class EvaluateActivity : BaseActivity<EvaluateContract.View, EvaluateContract.Pr
             Toast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show()
             return
         } else {
-            // Each photo is sent as its own multipart request, and its index goes with it.
+            // Each photo is sent as its own multipart request, and its index goes with it. The ids
+            // of an earlier attempt are dropped first.
+            photoString.clear()
+            photopath.clear()
             if (photoList.size > 0) {
                 for (i in photoList.indices) {
                     val file = File(photoList[i])

@@ -109,9 +109,8 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
         val filter =
             LightingColorFilter(Color.parseColor(img_color), Color.parseColor(img_color))
         view8.background.colorFilter = filter
-        // lastIndex > 0 needs at least two entries. With one or none, the grid gets no layout
-        // manager or adapter.
-        if (lifeDetailsBean.act_list.lastIndex > 0) {
+        // With no entries, the grid gets no layout manager or adapter.
+        if (lifeDetailsBean.act_list.lastIndex >= 0) {
             life_details_rv.layoutManager = GridLayoutManager(this, 2)
 // Item间的间距
             life_details_rv.addItemDecoration(LifeItemDecoration(this, 10))

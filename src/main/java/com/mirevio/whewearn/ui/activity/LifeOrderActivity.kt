@@ -110,6 +110,8 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
 
     override fun setMallOrderList(data: MallOrderBean) {
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        wholeNetworkOrderAdapter.loadMoreModule.isEnableLoadMore = true
         totalPage = data.pages
         // 如果没在为数据网格设置适配器，就设置适配器
         if (findViewById<RecyclerView>(R.id.life_order_rv).adapter != wholeNetworkOrderAdapter) {
@@ -192,6 +194,13 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
         wholeNetworkOrderAdapter.loadMoreModule.isAutoLoadMore = true
         //当数据未填满屏幕时是否继续自动加载
         wholeNetworkOrderAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+
+        videoOrderAdapter.loadMoreModule.setOnLoadMoreListener {
+            page++
+            refreshData()
+        }
+        videoOrderAdapter.loadMoreModule.isAutoLoadMore = true
+        videoOrderAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     override fun onClick(v: View?) {

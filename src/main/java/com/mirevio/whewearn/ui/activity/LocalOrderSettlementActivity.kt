@@ -23,6 +23,7 @@ import com.mirevio.whewearn.R
 import com.mirevio.whewearn.adapter.LocalOrderAdapter
 import com.mirevio.whewearn.app.WhenEarnApplication
 import com.mirevio.whewearn.base.BaseActivity
+import com.mirevio.whewearn.bean.Address
 import com.mirevio.whewearn.bean.ResultData
 import com.mirevio.whewearn.bean.ShopDate
 import com.mirevio.whewearn.eventbus.EventBusUtils
@@ -73,12 +74,15 @@ class LocalOrderSettlementActivity : BaseActivity<LocalOrderSettlementContract.V
     }
 
     override fun showCartDate(shopDate: ShopDate) {
-        findViewById<TextView>(R.id.text).visibility=GONE
-        findViewById<TextView>(R.id.contacts).visibility=VISIBLE
-        findViewById<TextView>(R.id.address).visibility=VISIBLE
-        val address = shopDate.address ?: return
-        findViewById<TextView>(R.id.contacts).text=address.name+address.phone
-        findViewById<TextView>(R.id.address).text=address.region.province+address.region.city+address.region.region+address.detail
+        // Without a saved address, the hint to pick one stays and the rest is shown all the same.
+        val address: Address? = shopDate.address
+        if (address != null) {
+            findViewById<TextView>(R.id.text).visibility=GONE
+            findViewById<TextView>(R.id.contacts).visibility=VISIBLE
+            findViewById<TextView>(R.id.address).visibility=VISIBLE
+            findViewById<TextView>(R.id.contacts).text=address.name+address.phone
+            findViewById<TextView>(R.id.address).text=address.region.province+address.region.city+address.region.region+address.detail
+        }
         findViewById<TextView>(R.id.give_time).text="大约"+shopDate.time+"送达"
         findViewById<TextView>(R.id.shop_name).text=shopDate.shopname
         findViewById<RecyclerView>(R.id.goods_rv).layoutManager = LinearLayoutManager(this)

@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity<LoginContract.View, LoginPresenter>(), LoginC
             return
         }
         mPresenter!!.login(
-                userName
+                userName, passWord
         )
     }
 

@@ -334,8 +334,9 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
 
     }
 
-    // Reloads with the current type and page after an action changes an order.
+    // Reloads the current type from page 1 after an action changes an order.
     override fun showSuccess() {
+        page = 1
         refreshData()
     }
 

@@ -27,6 +27,7 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
     // filtered items of the latest response.
     var date: MutableList<MissionList> = ArrayList()
     private lateinit var missionAdapter:MissionAdapter
+    private var revoking: MissionList? = null
     // The order here must match the tab order and the query strings used in initData,
     // onTabSelected, onRefresh and onLoadMore.
     private var tabPosition=0//0:all 1:tobe 2:way 3:via 4:pass
@@ -85,6 +86,8 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
         if (myMissionBean.pages.page=="1"){
             if (list.isEmpty()){
                 mission_empty_layout.visibility=View.VISIBLE
+                date.clear()
+                mission_rv.adapter?.notifyDataSetChanged()
             }else {
                 mission_empty_layout.visibility=View.GONE
                 date.clear()
@@ -96,8 +99,9 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
                 mission_rv.adapter = missionAdapter
                 missionAdapter.setListener(object : MissionAdapter.ItemClickListener {
                     override fun onRevokeClickListener(position: Int) {
-                        // The row position is passed along so that unDoTaskSuccess can remove the
-                        // same index from date.
+                        // The item is kept so that unDoTaskSuccess can find it again in date,
+                        // which a refresh or tab switch may have changed meanwhile.
+                        revoking = date[position]
                         mPresenter!!.unDoTask(date[position].id.toString(), position)
                     }
 
@@ -121,8 +125,8 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
                 })
             }
         }else{
-            if (list.isEmpty()){
-                // A later page with no displayable items is taken as the end of the data.
+            if (myMissionBean.list.isEmpty()){
+                // A later page with no items at all is taken as the end of the data.
                 mission_sr.finishLoadMoreWithNoMoreData()
             }else{
                 date.addAll(list)
@@ -131,8 +135,11 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
         }
     }
     override fun unDoTaskSuccess(position: Int) {
-        // position must still point at the revoked item in date. The row is removed from the data
-        // and the adapter together, and the rows below are bound again to their new positions.
+        // The revoked item is looked up again; when the list no longer holds it, nothing is
+        // removed. The row is removed from the data and the adapter together, and the rows below
+        // are bound again to their new positions.
+        val position = date.indexOfFirst { it.id == revoking?.id }
+        if (position < 0) return
         date.removeAt(position)
         missionAdapter.notifyItemRemoved(position)
         missionAdapter.notifyItemRangeChanged(position, date.size - position)

@@ -80,7 +80,8 @@ class OrderDetailsActivity:BaseActivity<OrderDetailsContract.View, OrderDetailsC
                 10 -> {
                     val orderLl: LinearLayout = findViewById(R.id.order_ll)
                     orderLl.visibility = View.VISIBLE
-                    // Only pay_status 10 makes the wechat_order button visible.
+                    // Only pay_status 10 makes the wechat_order button visible; a paid order hides
+                    // it again.
                     if (orderDetailsBean.order.pay_status == 10) {
                         val wechatOrder: TextView = findViewById(R.id.wechat_order)
                         wechatOrder.visibility = View.VISIBLE
@@ -92,6 +93,7 @@ class OrderDetailsActivity:BaseActivity<OrderDetailsContract.View, OrderDetailsC
                         orderDetailsStater.setCompoundDrawables(drawable, null, null, null)
                         orderDetailsStater.text = "待支付"
                     }else{
+                        findViewById<TextView>(R.id.wechat_order).visibility = View.GONE
                         val drawable = resources.getDrawable(R.mipmap.wait_deliver)
                         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight) //设置边界
                         val orderDetailsStater: TextView = findViewById(R.id.order_details_stater)

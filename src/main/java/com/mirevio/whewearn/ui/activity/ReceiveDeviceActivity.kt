@@ -54,10 +54,11 @@ class ReceiveDeviceActivity : BaseActivity<ReceiveDeviceContract.View, ReceiveDe
             findViewById<SmartRefreshLayout>(R.id.device_sr).finishLoadMore(true)
         }
         if (receiveDeviceBean.page.page == "1") {
-            // An empty first page only shows the empty layout; deviceList and the adapter are left
-            // as they were.
+            // An empty first page shows the empty layout and empties deviceList and the adapter.
             if (receiveDeviceBean.list.isEmpty()) {
                 findViewById<View>(R.id.device_empty_layout).visibility = View.VISIBLE
+                deviceList.clear()
+                findViewById<RecyclerView>(R.id.receive_rv).adapter?.notifyDataSetChanged()
             } else {
                 findViewById<View>(R.id.device_empty_layout).visibility = View.GONE
                 deviceList.clear()

@@ -68,11 +68,11 @@ class ShareInviteActivity : BaseActivity<ShareInviteContract.View,
             .permission(Permission.Group.STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    // Saving happens only when the whole storage group was granted. A partial
-                    // grant just shows a toast.
+                    // Saving happens only when the whole storage group was granted and the code has
+                    // loaded. A partial grant just shows a toast.
                     if (all) {
                         ///储存二维码到相册
-                        var bitmap = share_rq_code.getDrawable().toBitmap()
+                        var bitmap = share_rq_code.getDrawable()?.toBitmap() ?: return
                         savePhotoAlbum(this@ShareInviteActivity, bitmap)
                     } else {
                         Toast.makeText(
@@ -131,8 +131,12 @@ class ShareInviteActivity : BaseActivity<ShareInviteContract.View,
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            Toast.makeText(this, "二维码保存失败", Toast.LENGTH_SHORT).show()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, "二维码保存失败", Toast.LENGTH_SHORT).show()
+            return
         }
         // 其次把文件插入到系统图库
         try {

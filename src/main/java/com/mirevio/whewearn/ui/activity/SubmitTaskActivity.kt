@@ -109,7 +109,7 @@ class SubmitTaskActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPre
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == CHOOSE_PHOTO) {
+        if (requestCode == CHOOSE_PHOTO && resultCode == RESULT_OK) {
             // Stores the chosen image's path in the slot picked in onItemClickListener.
             imageList[CURRENT_POSITION] =
                 UploadHelper.getImageAbsolutePath(this, Uri.parse(data?.dataString.toString()))

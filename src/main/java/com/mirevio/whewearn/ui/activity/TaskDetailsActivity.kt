@@ -260,8 +260,8 @@ class TaskDetailsActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPr
             override fun onTick(l: Long) {
                 var l = l
                 // Whole days are taken off before hours are computed, so the hour field shows 0–23
-                // and the days are never displayed. For example, l = 90,061,000 gives Day 1, then
-                // 1 时 1 分 1 秒.
+                // after the days, which show only from one day up. For example, l = 90,061,000
+                // gives 1 天 1 时 1 分 1 秒.
                 val day = 1000 * 60 * 60 * 24
                 val hour: Long = 1000 * 60 * 60
                 val minute = (1000 * 60).toLong()
@@ -273,7 +273,7 @@ class TaskDetailsActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPr
                 val Minute = l / minute
                 l -= Minute * minute
                 val Second = l / second
-                time_tv.text = "$Hour" + "  时  " + Minute + "  分  " + Second + "  秒 "
+                time_tv.text = (if (Day > 0) "$Day  天  " else "") + Hour + "  时  " + Minute + "  分  " + Second + "  秒 "
             }
 
             override fun onFinish() {}
@@ -283,5 +283,11 @@ class TaskDetailsActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPr
 
     override fun getLayoutId(): Int {
         return R.layout.activity_task_details
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the countdown from updating the views of a finished screen.
+        countDownTimer?.cancel()
     }
 }

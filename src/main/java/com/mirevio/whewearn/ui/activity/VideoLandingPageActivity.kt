@@ -39,7 +39,8 @@ class VideoLandingPageActivity :
         }
         ll_music.setOnClickListener {
 
-            if (type == 2) return@setOnClickListener
+            // Before showData has run there is no music list to show.
+            if (type == 2 || data == null) return@setOnClickListener
             type = 2
             ll_video_line.visibility = View.INVISIBLE
             ll_music_line.visibility = View.VISIBLE

@@ -78,6 +78,8 @@ class VideoVIPDetailsActivity : BaseActivity<VideoVIPDetailsContract.View, Video
             emptyView.findViewById<TextView>(R.id.text).text = "暂时没有相关～"
             adapter.setEmptyView(emptyView)
             adapter.setList(null)
+            rv.layoutManager = GridLayoutManager(this, 3)
+            rv.adapter = adapter
         } else {
             rv.layoutManager = GridLayoutManager(this, 3)
             // Preselects the first product so a purchase has a product_id and its tips show

@@ -60,9 +60,9 @@ class WisdomBeanActivity : BaseActivity<WisdomBeanContract.View, WisdomBeanContr
 
             }
             override fun afterTextChanged(s: Editable?) {
-                // An empty field shows 0 points directly, because an empty string cannot go
-                // through toFloat.
-                if (s.toString().isNotEmpty()) {
+                // An empty field, or one that is not a number yet such as ".", shows 0 points
+                // directly, because it cannot go through toFloat.
+                if (s.toString().toFloatOrNull() != null) {
                     findViewById<TextView>(R.id.wisdom_exchange_int_tv).text = "可兑换积分   ${(s.toString().toFloat()*proportion.toFloat()).toInt()}"
                 } else {
                     findViewById<TextView>(R.id.wisdom_exchange_int_tv).text = "可兑换积分   0"

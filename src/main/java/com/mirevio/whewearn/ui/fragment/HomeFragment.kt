@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.king.zxing.CaptureActivity
 import com.mirevio.whewearn.R
 import com.mirevio.whewearn.adapter.GoodsAdapter
@@ -111,8 +113,10 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
                 val layoutManager = recyclerView.layoutManager as GridLayoutManager?
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Loads only when scrolling has stopped with the last row fully visible. The
-                    // page < totalPage check keeps it from requesting past the last page.
-                    if (layoutManager!!.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1 && page < totalPage) {
+                    // page < totalPage check keeps it from requesting past the last page, and a
+                    // load-more that the list's adapter already started is not asked for again.
+                    if (layoutManager!!.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1 && page < totalPage
+                        && (recyclerView.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading) {
 
                         loadMore()
                     }
@@ -297,6 +301,7 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
         for (index in noticeBean.list.indices) {
             val view = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.customer_viewflipper_item, null)
+            view.findViewById<TextView>(R.id.notice_tv).text = noticeBean.list[index].title
 
             home_vf.addView(view)
         }
@@ -343,6 +348,9 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
 
     override fun showLocal(data: ResultData.LocalShopResult) {
         home_smart_layout.isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        localGoodsAdapter.loadMoreModule.isEnableLoadMore = true
+        localAdapter.loadMoreModule.isEnableLoadMore = true
         // In local mode the page limit comes from pageSize, while showData uses last_page. The
         // page and totalPage fields are shared by all three lists.
         this.totalPage = data.pageSize
@@ -722,6 +730,8 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
 
     override fun showData(data: ResultData.Goods) {
         home_smart_layout.isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         home_product_rv.visibility = View.VISIBLE
         // The local goods header is dropped because home_product_rv switches back to the goods
         // adapter.
@@ -803,6 +813,9 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
             type1_line.visibility = View.VISIBLE
             isPay = 2
             page = 1
+            // The new mode starts on its first tab, 推荐, as showTab and showLocalTab build it.
+            categoryId = ""
+            sortType = "all"
             refreshData()
         } else if (v == type2_layout) {
             isFirst = true
@@ -812,6 +825,8 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
             type2_line.visibility = View.VISIBLE
             isPay = 2
             page = 1
+            categoryId = ""
+            sortType = "all"
             refreshData()
         } else if (v == type3_layout) {
             isFirst = true
@@ -821,6 +836,8 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
             type3_line.visibility = View.VISIBLE
             isPay = 4
             page = 1
+            categoryId = ""
+            sortType = "all"
             refreshData()
         } else if (v == type4_layout) {
             isFirst = true
@@ -832,6 +849,7 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
             type4_line.visibility = View.VISIBLE
             isPay = 5
             page = 1
+            categoryId = ""
             sortType = "all_sort"
             refreshData()
         } else if (v == type5_layout) {
@@ -842,6 +860,8 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
             type5_line.visibility = View.VISIBLE
             isPay = 1
             page = 1
+            categoryId = ""
+            sortType = "all"
             refreshData()
         } else if (v == home_user_iv) {
             // Ignores rapid repeat taps before starting login or switching tabs.

@@ -73,6 +73,7 @@ class PersonalFragment : BaseFragment<PersonalContract.View, PersonalPresenter>(
 
         remove_account_rl.setOnClickListener(this)
         policy_rl.setOnClickListener(this)
+        service_rl.setOnClickListener(this)
 
         personal_jifen.setOnClickListener(this)
         personal_zhixiangdou.setOnClickListener(this)

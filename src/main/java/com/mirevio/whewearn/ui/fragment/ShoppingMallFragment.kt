@@ -312,6 +312,8 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
 
     override fun showData(data: ResultData.Goods) {
         swipeLayout.isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        adapter.loadMoreModule.isEnableLoadMore = true
         totalPage = data.last_page
 
         rv.visibility = View.VISIBLE
@@ -410,6 +412,9 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
 
     override fun showLocal(data: ResultData.LocalShopResult) {
         swipeLayout.isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        localGoodsAdapter.loadMoreModule.isEnableLoadMore = true
+        localAdapter.loadMoreModule.isEnableLoadMore = true
         // For local results the page count comes from pageSize and is compared with page below.
         totalPage = data.pageSize
 
@@ -630,6 +635,9 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
             type1_line.visibility = View.VISIBLE
             isPay = 2
             page = 1
+            // The new mode starts on its first tab, 推荐, as showTab and showLocalTab build it.
+            categoryId = ""
+            sortType = "all"
             refreshData()
             refreshBanner()
         } else if (v == type2_layout) {
@@ -641,6 +649,8 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
             postion.visibility = View.GONE
             isPay = 2
             page = 1
+            categoryId = ""
+            sortType = "all"
             refreshData()
             refreshBanner()
         } else if (v == type3_layout) {
@@ -653,6 +663,8 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
             postion.visibility = View.GONE
             isPay = 4
             page = 1
+            categoryId = ""
+            sortType = "all"
             refreshData()
             refreshBanner()
         } else if (v == type4_layout) {
@@ -664,6 +676,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
             postion.visibility = View.VISIBLE
             isPay = 5
             page = 1
+            categoryId = ""
             // Matches the sort of the local tab's first entry, "推荐". Unlike the other modes, this
             // one does not reload the banner.
             sortType = "all_sort"
@@ -677,6 +690,8 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
             postion.visibility = View.GONE
             isPay = 1
             page = 1
+            categoryId = ""
+            sortType = "all"
             refreshData()
             refreshBanner()
         } else if (v == postion) {

@@ -421,12 +421,14 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
             mPresenter?.getEverydayTaskList()
         }else{
             // A level_id 9 tab only opens the ad list. The tab at tabPosition is selected again,
-            // and that reselection runs this listener once more for the old position.
+            // and that reselection runs this listener once more for the old position, which then
+            // stays tabPosition.
             if (list[position].level_id == 9){
                 applayPermission()
                 welfare_tab.getTabAt(tabPosition)?.select()
                 val id =  MKUtils.decodeString("id")
                 DyAdApi.getDyAdApi().jumpAdList(context, id, 0)
+                return
             }else {
                 mPresenter?.getWelfareList(list[position].level_id.toString(),"1")
             }
@@ -526,6 +528,8 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
                 errorMessage = "${adError.getErrorCode()}-${adError.getErrorMsg()}"
 
             }
+            // The loading indicator opened in onItemVideoClickListener goes with the failed ad.
+            hideLoading()
             Toast.makeText(activity,errorMessage,Toast.LENGTH_SHORT).show()
         }
     }

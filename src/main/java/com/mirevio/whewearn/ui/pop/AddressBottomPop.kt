@@ -75,9 +75,14 @@ class AddressBottomPop(context: Context,private val list: List<Province>,chooseP
             // order of list.
             cityAdapter.setList(list[position].city)
             cityAdapter.notifyDataSetChanged()
-            // Regions follow the new province's first city.
+            // Regions follow the new province's first city, which with its first region becomes
+            // the choice until another is clicked.
             regionAdapter.setList(list[position].city[0].region)
             regionAdapter.notifyDataSetChanged()
+            city = list[position].city[0].name
+            cityId = list[position].city[0].id.toString()
+            area = list[position].city[0].region[0].name
+            areaId = list[position].city[0].region[0].id.toString()
         }
         cityAdapter.setOnItemClickListener { _, _, position ->
             for (city in cityAdapter.data) {
@@ -87,9 +92,12 @@ class AddressBottomPop(context: Context,private val list: List<Province>,chooseP
             city = cityAdapter.data[position].name
             cityId = cityAdapter.data[position].id.toString()
             cityAdapter.notifyDataSetChanged()
-            // Regions follow the clicked city.
+            // Regions follow the clicked city, whose first region is the choice until another is
+            // clicked.
             regionAdapter.setList(cityAdapter.data[position].region)
             regionAdapter.notifyDataSetChanged()
+            area = cityAdapter.data[position].region[0].name
+            areaId = cityAdapter.data[position].region[0].id.toString()
         }
         regionAdapter.setOnItemClickListener { _, _, position ->
             for (region in regionAdapter.data) {

@@ -124,6 +124,12 @@ class ChooseSpecBottomPop(
                             adapter1.notifyItemChanged(position)
                             specValue1 = adapter1.data[position].spec_value
                             specValueId1 = adapter1.data[position].spec_value_id
+                            // With two groups, each value of the other group is selectable unless
+                            // its sku with this value has no stock.
+                            adapter2?.data?.forEach { specValue ->
+                                if (specValue.isCheck != 1) specValue.isCheck = if (skuList.any { it.goods_sku_id == "${specValueId1}_${specValue.spec_value_id}" && it.stock_num <= 0f }) 2 else 0
+                            }
+                            adapter2?.notifyDataSetChanged()
                             skuList.forEach { sku ->
                                 //有些商品只有1种规格，有些商品有两种
                                 if (specValue2.isNotEmpty() && specValueId2.isNotEmpty()) {
@@ -209,6 +215,12 @@ class ChooseSpecBottomPop(
                                 adapter2!!.notifyItemChanged(position)
                                 specValue2 = adapter2!!.data[position].spec_value
                                 specValueId2 = adapter2!!.data[position].spec_value_id
+                                // Each value of group one is selectable unless its sku with this
+                                // value has no stock.
+                                adapter1.data.forEach { specValue ->
+                                    if (specValue.isCheck != 1) specValue.isCheck = if (skuList.any { it.goods_sku_id == "${specValue.spec_value_id}_${specValueId2}" && it.stock_num <= 0f }) 2 else 0
+                                }
+                                adapter1.notifyDataSetChanged()
                                 skuList.forEach { sku ->
                                     //有些商品只有1种规格，有些商品有两种
                                     if (specValue1.isNotEmpty() && specValueId1.isNotEmpty()) {
@@ -374,11 +386,15 @@ class ChooseSpecBottomPop(
             Glide.with(context).load(goods_image).into(findViewById<ImageView>(R.id.goods_img))
             findViewById<TextView>(R.id.goods_selected).text = ""
             // Clearing the chosen ids makes the buy button ask for every group again after any
-            // deselect.
+            // deselect, so the chosen values are unchecked on screen too. With two groups no
+            // value stays disabled either, as no choice is left for a sku to rule out.
             specValue1 = ""
             specValueId1 = ""
             specValue2 = ""
             specValueId2 = ""
+            specList.forEach { spec -> spec.valueList.forEach { if (it.isCheck == 1 || specList.size > 1) it.isCheck = 0 } }
+            findViewById<RecyclerView>(R.id.rv1).adapter?.notifyDataSetChanged()
+            findViewById<RecyclerView>(R.id.rv2).adapter?.notifyDataSetChanged()
         }
     }
 

@@ -47,6 +47,7 @@ class AddressListActivity : BaseActivity<AddressListContract.View,AddressListPre
                 intent.putExtra("name",adapter!!.data[position].name+" "+adapter!!.data[position].phone)
                 intent.putExtra("address",adapter!!.data[position].region.province+adapter!!.data[position].region.city+adapter!!.data[position].region.region+adapter!!.data[position].detail)
                 intent.putExtra("addressId",adapter!!.data[position].address_id)
+                intent.putExtra("addressBean",adapter!!.data[position])
                 setResult(Activity.RESULT_OK,intent)
                 finish()
             }

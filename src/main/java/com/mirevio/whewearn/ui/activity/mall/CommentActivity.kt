@@ -67,8 +67,10 @@ class CommentActivity : BaseActivity<CommentContract.View,CommentPresenter>(), C
     }
 
     override fun showData(data: ResultData.CommentListResult) {
-        // Stops the pull-to-refresh spinner on every response, load-more pages included.
+        // Stops the pull-to-refresh spinner on every response, load-more pages included, and
+        // switches load-more back on after a pull refresh.
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing=false
+        adapter?.loadMoreModule?.isEnableLoadMore=true
         totalPage=data.pages
         if (data.list.isNullOrEmpty()){
             // An empty page after the first keeps the rows already shown.
@@ -97,6 +99,7 @@ class CommentActivity : BaseActivity<CommentContract.View,CommentPresenter>(), C
     override fun commentSuccess() {
         Toast.makeText(this,"评论成功",Toast.LENGTH_SHORT).show()
         findViewById<EditText>(R.id.et_content).setText("")
+        page=1
         refreshData()
     }
 

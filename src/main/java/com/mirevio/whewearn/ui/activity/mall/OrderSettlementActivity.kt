@@ -48,13 +48,14 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
     var goodsId: String? = null
     var goodsSkuId: String? = null
     var addressId: String? = null
+    var address1: ResultData.Address? = null
     var goodsNum: Int = 1
     private var type: Int = 2// 类型 1：微信支付  其他：余额支付
 
     private var st = "积分"
     /**
-     * Address picker result. Only RESULT_OK replaces the shown name, address and addressId; a
-     * cancel keeps the previous ones.
+     * Address picker result. Only RESULT_OK replaces the shown name, address and addressId, and the
+     * address that beforeCheck sends; a cancel keeps the previous ones.
      */
     private val launcherActivity =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -64,6 +65,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
                 findViewById<TextView>(R.id.name).text = data?.getStringExtra("name")
                 findViewById<TextView>(R.id.address).text = data?.getStringExtra("address")
                 addressId = data?.getStringExtra("addressId")
+                address1 = data?.getSerializableExtra("addressBean") as ResultData.Address?
             }
         }
 
@@ -134,19 +136,20 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
             .addForeColorSection("${st}${result.order.orderPayPrice}", Color.parseColor("#F54029"))
         val view1 = findViewById<TextView>(R.id.actual_payment)
         builder1.showIn(view1)
-        val address1 = result.order.address
+        address1 = result.order.address
         findViewById<TextView>(R.id.submit_order).setOnClickListener {
             val s = findViewById<EditText>(R.id.remark_tv).text.toString().trim()
             // WeChat payment for goods_type 2 goes through beforeCheck with the full delivery
-            // address. address1!! throws if the order came without one. Every other case sends
-            // only goods, count, SKU, remark and payType.
+            // address, the one picked last or else the order's own; without one, nothing is sent.
+            // Every other case sends only goods, count, SKU, remark and payType.
             if (type == 1 && result.order.goodsList[0].goods_type==2) {
+                val address1 = address1 ?: return@setOnClickListener showToast("请选择收货地址")
                 mPresenter!!.beforeCheck(
                     goodsId!!,
                     goodsNum,
                     goodsSkuId!!,
                     s,
-                    address1!!.name,
+                    address1.name,
                     address1.phone,
                     address1.region.province,
                     address1.region.city,

@@ -71,6 +71,8 @@ class SearchExchangeGoodsListActivity :
 
     override fun showData(list: ResultData.ExchangeGoodsList) {
         swipeLayout.isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        adapter.loadMoreModule.isEnableLoadMore = true
         // last_page bounds paging. For example, with last_page 3, receiving page 3 ends load-more.
         totalPage = list.last_page
         // An empty later page keeps the rows already shown. Only an empty first page shows the
@@ -123,6 +125,14 @@ class SearchExchangeGoodsListActivity :
         swipeLayout.isRefreshing = false
         val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
         toast.show()
+    }
+
+    override fun showError(errorMsg: String) {
+        super.showError(errorMsg)
+        swipeLayout.isRefreshing = false
+        // A page that failed to load is asked for again by the next load-more.
+        if (page > 1) page--
+        adapter.loadMoreModule.loadMoreFail()
     }
 
     private fun initRefreshLayout() {
@@ -182,6 +192,7 @@ class SearchExchangeGoodsListActivity :
                 // The price arrow returns to neutral, but sortPrice keeps its last direction and
                 // is still sent.
                 sorttype_price_img.setImageResource(R.drawable.order_normal)
+                page = 1
                 refreshData()
             }
             R.id.sorttype_sales -> {
@@ -190,6 +201,7 @@ class SearchExchangeGoodsListActivity :
                 sorttype_sales.setTextColor(Color.parseColor("#E59D41"))
                 sorttype_price.setTextColor(Color.parseColor("#333333"))
                 sorttype_price_img.setImageResource(R.drawable.order_normal)
+                page = 1
                 refreshData()
             }
             R.id.ll_sorttype_price -> {
@@ -206,6 +218,7 @@ class SearchExchangeGoodsListActivity :
                 sorttype_all.setTextColor(Color.parseColor("#333333"))
                 sorttype_sales.setTextColor(Color.parseColor("#333333"))
                 sorttype_price.setTextColor(Color.parseColor("#E59D41"))
+                page = 1
                 refreshData()
             }
             // Tapping the search bar closes this screen rather than starting a new search here.

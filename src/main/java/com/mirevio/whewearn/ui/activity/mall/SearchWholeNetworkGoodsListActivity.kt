@@ -57,6 +57,8 @@ class SearchWholeNetworkGoodsListActivity : BaseActivity<SearchWholeContract.Vie
     }
     override fun showData(result: ResultData.Goods) {
         swipeLayout.isRefreshing = false
+        // A pull refresh switched load-more off; the reply switches it back on.
+        adapter.loadMoreModule.isEnableLoadMore = true
         // last_page from the response sets when load-more stops; see the check below.
         totalPage = result.last_page
         // An empty page 1 shows the empty view and clears the list. An empty later page leaves the
@@ -107,6 +109,14 @@ class SearchWholeNetworkGoodsListActivity : BaseActivity<SearchWholeContract.Vie
         swipeLayout.isRefreshing = false
         val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
         toast.show()
+    }
+
+    override fun showError(errorMsg: String) {
+        super.showError(errorMsg)
+        swipeLayout.isRefreshing = false
+        // A page that failed to load is asked for again by the next load-more.
+        if (page > 1) page--
+        adapter.loadMoreModule.loadMoreFail()
     }
 
     private fun initRefreshLayout() {

@@ -158,8 +158,9 @@ class WholeNetworkDetailsActivity :
         result.goodsCarouselPictures.forEach {
             list.add(it)
         }
-        // The first carousel picture doubles as the share thumbnail that share() loads.
-        shareImgUrl=list[0]
+        // The first carousel picture, when there is one, doubles as the share thumbnail that
+        // share() loads.
+        if (list.isNotEmpty()) shareImgUrl=list[0]
         val adapter = BannerAdapter(list)
         discount_details_banner.addBannerLifecycleObserver(this)
             .setAdapter(adapter)
