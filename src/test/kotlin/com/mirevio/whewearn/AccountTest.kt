@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** J02-J09: logins, the "mine" tab, logout, account deletion and revoking the privacy consent. */
 class AccountTest : AppTest() {
@@ -68,10 +69,13 @@ class AccountTest : AppTest() {
         tap(login, "登录")
         assertToast("请输入密码")
         login.findViewById<EditText>(R.id.login_uesrname).setText("13899999999")
-        login.findViewById<EditText>(R.id.login_psw).setText("secret")
+        login.findViewById<EditText>(R.id.login_psw).setText("wrong")
         tap(login, "登录")
         await("the refusal") { toast() == "账号不存在" }
         login.findViewById<EditText>(R.id.login_uesrname).setText("13800000001")
+        tap(login, "登录")
+        await("the wrong password") { toast() == "密码错误" }
+        login.findViewById<EditText>(R.id.login_psw).setText("secret")
         tap(login, "登录")
         await("the login") { toast() == "登录成功" }
         assertTrue(login.isFinishing)
@@ -114,6 +118,17 @@ class AccountTest : AppTest() {
         assertEquals("1", main.findViewById<TextView>(R.id.personal_task_fail_tips_num).text)
         tap(main, "新手手册")
         assertToast("暂未开通")
+        tap(main, "用户协议")
+        assertEquals("https://app.example/api/app/userprivacypolicy", shadowOf(main).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun weChatLoginReportsAnUnreachableServer() {
+        val main = launch()
+        server.stop()
+        weChatLogin(main, "ming")
+        await("the network error") { toast() == "网络连接异常，请检查网络" }
+        assertFalse(WhenEarnApplication.isLogin)
     }
 
     @Test

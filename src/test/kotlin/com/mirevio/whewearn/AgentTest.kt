@@ -16,6 +16,7 @@ import com.mirevio.whewearn.ui.activity.ShareInviteActivity
 import com.mirevio.whewearn.ui.activity.WisdomBeanActivity
 import com.mirevio.whewearn.ui.activity.team.MyTeamActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -86,6 +87,7 @@ class AgentTest : AppTest() {
     @Test
     fun commissionsByOrderTypeAndWithdrawal() {
         server.set("users", "user_id", 2001, "agentstatus", "2")
+        server.set("commissions", "kind", "deviceorder", "agent_id", 9999L)
         val main = mine("13800000002")
         tap(main, "代理商分佣")
         val split = follow(main) as AgentSplitActivity
@@ -93,6 +95,9 @@ class AgentTest : AppTest() {
         await("the life-service commissions") { shows(split, "话费充值50元") }
         tap(split, "积分商城")
         await("the mall commissions") { shows(split, "不锈钢保温杯") }
+        tap(split, "设备订单")
+        await("the empty tab") { split.findViewById<android.view.View>(R.id.agent_empty_layout).isShown }
+        assertTrue(!shows(split, "不锈钢保温杯"))
         tap(split, "提现")
         val reflect = follow(split) as ReflectActivity
         await("the records") { shows(reflect, "代理佣金提现") }
@@ -162,8 +167,26 @@ class AgentTest : AppTest() {
         tap(main.findViewById(R.id.personal_share_rq))
         val share = follow(main) as ShareInviteActivity
         await("the code") { share.findViewById<android.widget.ImageView>(R.id.share_rq_code).drawable != null }
+        // A file where the folder should be: nothing can be written, and the user is told so.
+        val album = File(Environment.getExternalStorageDirectory(), "Boohee")
+        album.writeText("")
         tap(share, "保存")
-        assertEquals(1, File(Environment.getExternalStorageDirectory(), "Boohee").listFiles()!!.count { it.name.endsWith(".jpg") })
+        assertToast("二维码保存失败")
+        album.delete()
+        tap(share, "保存")
+        assertEquals(1, album.listFiles()!!.count { it.name.endsWith(".jpg") })
+    }
+
+    @Test
+    fun savingBeforeTheCodeHasLoadedSavesNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        server.set("users", "user_id", 2001, "agentstatus", "2")
+        val main = mine("13800000002")
+        server.stop()
+        tap(main.findViewById(R.id.personal_share_rq))
+        val share = follow(main) as ShareInviteActivity
+        tap(share, "保存")
+        assertNull(File(Environment.getExternalStorageDirectory(), "Boohee").listFiles())
     }
 
     @Test
@@ -172,6 +195,8 @@ class AgentTest : AppTest() {
         tap(main.findViewById(R.id.personal_integral_tv))
         val exchange = follow(main) as WisdomBeanActivity
         await("the ratio") { shows(exchange, "当前兑换比例1智享豆=10积分") }
+        type(exchange, R.id.wisdom_exchange_et to ".")
+        assertTrue(shows(exchange, "可兑换积分   0"))
         type(exchange, R.id.wisdom_exchange_et to "5")
         assertTrue(shows(exchange, "可兑换积分   50"))
         tap(exchange, "兑换")

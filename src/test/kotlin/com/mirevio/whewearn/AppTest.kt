@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
+import android.net.Uri
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
@@ -15,12 +16,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mirevio.whewearn.app.WhenEarnApplication
 import com.mirevio.whewearn.network.RetrofitClient
 import com.mirevio.whewearn.stub.StubServer
 import com.mirevio.whewearn.ui.activity.HomeActivity
 import com.mirevio.whewearn.ui.activity.SplashActivity
 import com.mirevio.whewearn.utils.MKUtils
+import java.io.File
 import java.time.Duration
 import java.util.Locale
 import org.junit.After
@@ -123,6 +126,29 @@ abstract class AppTest {
 
     /** Every screen a test opened, closed again after it. */
     private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Closes [screen] as Android does once it has finished: it is paused, stopped and destroyed. */
+    fun destroy(screen: Activity) {
+        screens.first { it.get() === screen }.pause().stop().destroy()
+    }
+
+    /** Pulls [layout] down as the user does, and waits until the list it holds has reloaded. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        layout.isRefreshing = true
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await("the reload") { !layout.isRefreshing }
+    }
+
+    /** Plays the gallery: the image picked comes back as the result of the request. */
+    fun pickImage(screen: Activity, name: String) {
+        val file = File(screen.cacheDir, name)
+        file.writeBytes(ByteArray(512) { it.toByte() })
+        val request = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
 
     /** The user comes back to the main screen from another one. */
     fun backHome() {

@@ -38,6 +38,13 @@ class DeviceTest : AppTest() {
     fun exchangingAtADeviceWaitsForItsGoods() {
         val exchange = scan("https://device.example/?dt=1&macno=M1001") as PointExchangeActivity
         await("the points") { shows(exchange, "积分：800") }
+        // Too few points left on the server: the refusal is shown and nothing is exchanged.
+        server.set("users", "user_id", 1001L, "integral", 10)
+        tap(exchange, "立即兑换")
+        tap(exchange, "确定")
+        await("the refusal") { toast() == "积分不足" }
+        assertTrue(!exchange.isFinishing)
+        server.set("users", "user_id", 1001L, "integral", 800)
         tap(exchange, "立即兑换")
         tap(exchange, "＋")
         assertTrue(dialogTexts().contains("2"))

@@ -88,6 +88,9 @@ class LocalTest : AppTest() {
         // The home tab opens on its own 社区生活 tab, which loaded the same shops.
         tap(main.findViewById(R.id.tab_home))
         assertTrue(shows(main, "鲜果园") && shows(main, "好邻居便利店"))
+        assertTrue(shows(main, "No more data"))
+        pullToRefresh(main.findViewById(R.id.home_smart_layout))
+        assertTrue(shows(main, "No more data"))
     }
 
     @Test
@@ -122,6 +125,19 @@ class LocalTest : AppTest() {
     }
 
     @Test
+    fun settlingWithoutAnAddressStillShowsTheOrder() {
+        signIn("13800000001")
+        server.set("addresses", "address_id", "1", "user_id", 9999L)
+        val shop = shop()
+        tap(shop.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shop_goods_rv).getChildAt(0).findViewById(R.id.iv_goods_add))
+        await("the cart") { server.record("carts", "goods_id", 1) != null }
+        tap(shop, "去结算")
+        val settlement = follow(shop) as LocalOrderSettlementActivity
+        await("the settlement") { shows(settlement, "好邻居便利店") }
+        assertTrue(shows(settlement, "请选择收货地址") && shows(settlement, "矿泉水"))
+    }
+
+    @Test
     fun shopFavouritesAreKeptAndDropped() {
         signIn("13800000001")
         val shop = shop()
@@ -144,9 +160,12 @@ class LocalTest : AppTest() {
         val main = launch()
         tap(main.findViewById(R.id.tab_life))
         await("the services") { shows(main, "外卖红包") }
+        // An activity with a single offer still lists it.
+        server.set("activities", "act_id", 11L, "act_list", (server.record("activities", "act_id", 11L)!!["act_list"] as List<*>).take(1))
         tap(main, "话费充值")
         val life = follow(main) as LifeActivity
         await("the page") { shows(life, "话费充值享积分") }
+        assertTrue(shows(life, "话费50元"))
         tap(life, "查看订单")
         val orders = follow(life) as LifeOrderActivity
         await("the orders") { shows(orders, "话费充值50元") }
@@ -171,6 +190,12 @@ class LocalTest : AppTest() {
         tap(orders, "可领50积分")
         await("the claim") { toast() == "领取成功" }
         assertEquals(850, (server.record("users", "user_id", 1001L)!!["integral"] as Number).toInt())
+        // The claimed label claims nothing more.
+        val asked = server.requests.size
+        tap(orders, "已领50积分")
+        assertEquals(asked, server.requests.size)
+        pullToRefresh(orders.findViewById(R.id.swipeLayout))
+        assertTrue(shows(orders, "No more data"))
         tap(orders, "视频")
         await("the video orders") { shows(orders, "腾讯视频月卡") }
         tap(orders, "删除订单")

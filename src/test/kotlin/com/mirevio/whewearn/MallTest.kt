@@ -17,6 +17,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.mirevio.whewearn.app.WhenEarnApplication
+import com.mirevio.whewearn.bean.AddAddressBean
+import com.mirevio.whewearn.bean.Form
+import com.mirevio.whewearn.bean.Region1
+import com.mirevio.whewearn.mvp.model.EditAddressModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -47,6 +51,11 @@ class MallTest : AppTest() {
         val product = follow(main) as ProductDetailsActivity
         await("the details") { shows(product, "300积分  ￥39.00") }
         assertTrue(shows(product, "商品评价（4）"))
+        // A category picked in one kind of goods does not follow into another kind.
+        tap(main, "生活家居")
+        await("the category") { !shows(main, "充电宝") }
+        tap(main, "全网好物")
+        await("the whole-network goods") { shows(main, "蓝牙耳机") }
     }
 
     @Test
@@ -97,6 +106,7 @@ class MallTest : AppTest() {
 
     @Test
     fun delistedGoodsSayItAndClose() {
+        server.set("goods", "goods_id", 303L, "pictures", listOf<String>())
         val details = details("303", "拼多多")
         await("the notice") { dialogTexts().contains("该商品已下架！") }
         tap(details, "确定")
@@ -114,6 +124,21 @@ class MallTest : AppTest() {
         await("the results") { shows(list, "不锈钢保温杯") }
         assertTrue(!shows(list, "家用抽纸一提"))
         assertTrue(server.requests.any { it.startsWith("api/goods/list") && it.contains("is_pay=1") })
+        pullToRefresh(list.findViewById(R.id.swipeLayout))
+        assertTrue(shows(list, "No more data"))
+    }
+
+    @Test
+    fun searchingDiscountGoodsPagesAgainAfterARefresh() {
+        val main = mall("折扣商城", "电影票代金券")
+        tap(main.findViewById(R.id.ll_search))
+        val search = follow(main) as SearchActivity
+        search.findViewById<EditText>(R.id.search_et).setText("券")
+        tap(search, "搜索")
+        val list = follow(search)
+        await("the results") { shows(list, "咖啡兑换券") && shows(list, "No more data") }
+        pullToRefresh(list.findViewById(R.id.swipeLayout))
+        assertTrue(shows(list, "No more data"))
     }
 
     @Test
@@ -131,6 +156,8 @@ class MallTest : AppTest() {
         await("the dearest first") { shown() == shoes.reversed() }
         tap(list, "价格")
         await("the cheapest first") { shown() == shoes }
+        pullToRefresh(list.findViewById(R.id.swipeLayout))
+        assertTrue(shows(list, "No more data"))
     }
 
     @Test
@@ -169,9 +196,18 @@ class MallTest : AppTest() {
         tap(product.findViewById(R.id.product_buy))
         tap(product, "立即购买")
         val settlement = follow(product) as OrderSettlementActivity
+        // Another address is picked for the delivery, and the check before paying gets it.
+        EditAddressModel().add(AddAddressBean(Form("华强北2号", "小红", "13800000009",
+            listOf(Region1("广东省", "19"), Region1("深圳市", "1"), Region1("福田区", "2"))), null)).blockingFirst()
+        tap(settlement.findViewById(R.id.ll_address))
+        val addresses = follow(settlement)
+        await("the addresses") { shows(addresses, "华强北2号") }
+        tap(addresses, "小红 13800000009")
+        shadowOf(settlement).receiveResult(addresses.intent, shadowOf(addresses).resultCode, shadowOf(addresses).resultIntent)
+        assertTrue(shows(settlement, "小红 13800000009"))
         tap(settlement, "提交订单")
         await("the pay request") { server.requests.any { it.startsWith("api/Wxpayandroid/Weixinpay") } }
-        assertTrue(server.requests.any { it.startsWith("api/supply/beforeCheck") })
+        assertTrue(server.requests.any { it.startsWith("api/supply/beforeCheck") && it.contains("consignee=小红") && it.contains("area=福田区") })
         wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = -2 })
         assertTrue(dialogTexts().contains("支付已取消"))
         wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = 0 })
@@ -201,6 +237,8 @@ class MallTest : AppTest() {
         tap(details.findViewById(R.id.ll_comment))
         val comments = follow(details) as CommentActivity
         await("the comments") { shows(comments, "音质不错，续航很长") }
+        pullToRefresh(comments.findViewById(R.id.swipeLayout))
+        assertTrue(shows(comments, "No more data"))
         tap(comments, "发送")
         assertToast("请输入评论内容")
         comments.findViewById<EditText>(R.id.et_content).setText("物流很快")
@@ -219,5 +257,11 @@ class MallTest : AppTest() {
         await("the comments") { shows(comments, "颜值高") }
         tap(comments, "差评（1）")
         await("the bad ones") { shows(comments, "有点小") && !shows(comments, "颜值高") }
+        pullToRefresh(comments.findViewById(R.id.swipeLayout))
+        assertTrue(shows(comments, "No more data"))
+        // Opened without a product, the list asks for an empty one.
+        val none = open(Intent(RuntimeEnvironment.getApplication(), CommentListActivity::class.java))
+        await("the request") { server.requests.any { it.startsWith("api/comment/list") && it.contains(Regex("goodsId=[,}]")) } }
+        assertTrue(!none.isFinishing)
     }
 }

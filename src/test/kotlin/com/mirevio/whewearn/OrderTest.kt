@@ -57,6 +57,17 @@ class OrderTest : AppTest() {
         add.findViewById<EditText>(R.id.add_phone).setText("13800000009")
         tap(add, "保存")
         assertToast("请选择省/市/区")
+        // Another province, or city, comes with its own first city and district.
+        val region = add.findViewById<android.widget.TextView>(R.id.add_region)
+        tap(region)
+        tap(add, "上海市")
+        tap(add, "确定")
+        assertEquals("上海市/上海市/黄浦区", region.text.toString())
+        tap(region)
+        tap(add, "广东省")
+        tap(add, "广州市")
+        tap(add, "确定")
+        assertEquals("广东省/广州市/天河区", region.text.toString())
         tap(add.findViewById(R.id.add_region))
         tap(add, "广东省")
         tap(add, "深圳市")
@@ -120,6 +131,33 @@ class OrderTest : AppTest() {
         wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = 0 })
         await("the paid state") { toast() == "支付成功" }
         await("the reload") { !texts(row(orders, "E20260001")).contains("待支付") }
+    }
+
+    @Test
+    fun payingFromTheDetailsHidesThePayButton() {
+        val orders = orders()
+        tap(orders, "E20260001")
+        val details = follow(orders) as OrderDetailsActivity
+        await("the details") { shows(details, "微信支付") }
+        tap(details, "微信支付")
+        await("the pay request") { server.requests.any { it.startsWith("api/Wxpayandroid/Weixinpay") && it.contains("orderId=1") } }
+        server.markPaid("E20260001")
+        wechatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = 0 })
+        await("the paid details") { shows(details, "待发货") }
+        assertTrue(!shows(details, "微信支付"))
+    }
+
+    @Test
+    fun anOrderInNoListedStateShowsNoOtherOrdersState() {
+        val orders = orders()
+        // Shipped, then cancelled: no label fits, and the row shows none from another order.
+        server.set("mall_orders", "order_no", "E20260002", "order_status", 20)
+        tap(orders, "待收货")
+        await("the empty list") { !shows(orders, "E20260001") }
+        tap(orders, "全部")
+        await("all orders") { shows(orders, "E20260002") }
+        val shown = texts(row(orders, "E20260002"))
+        assertTrue(shown.toString(), shown.none { it in listOf("待支付", "待发货", "已发货", "待评价", "已完成", "确认收货", "评价") })
     }
 
     @Test
@@ -198,11 +236,18 @@ class OrderTest : AppTest() {
         await("the goods") { shows(evaluate, "家用抽纸一提") }
         tap(evaluate, "提交评价")
         assertToast("请输入评论内容")
+        // With a photo, a blank first try is refused by the server; the second one goes through.
+        tap(evaluate.findViewById<RecyclerView>(R.id.evaluate_rv).getChildAt(0))
+        pickImage(evaluate, "photo.jpg")
+        evaluate.findViewById<EditText>(R.id.evaluate_et).setText("  ")
+        tap(evaluate, "提交评价")
+        await("the refusal") { server.requests.any { it.startsWith("api/order.comment/submit") } }
         evaluate.findViewById<EditText>(R.id.evaluate_et).setText("很实用")
         tap(evaluate, "中评")
         tap(evaluate, "提交评价")
         await("the evaluation") { evaluate.isFinishing }
         val comment = server.record("mall_comments", "content", "很实用")!!
         assertEquals(20, (comment["score"] as Number).toInt())
+        assertEquals(1, (comment["images"] as List<*>).size)
     }
 }

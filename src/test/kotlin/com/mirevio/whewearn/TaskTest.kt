@@ -2,7 +2,9 @@ package com.mirevio.whewearn
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import android.os.Looper
+import android.webkit.WebSettings
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import java.time.Duration
 
 /** J11-J17: recommended tasks, task details, collecting, proof, revoking, my tasks, favourites. */
 class TaskTest : AppTest() {
@@ -46,10 +48,19 @@ class TaskTest : AppTest() {
         val details = openTask("下载注册得奖励")
         await("the details") { texts(details).contains("+200") }
         assertEquals("开始任务", details.findViewById<TextView>(R.id.task_start_btn).text)
+        // Each step's page loads no http content and is measured once it has loaded.
+        val step = details.findViewById<RecyclerView>(R.id.task_details_rv).getChildAt(0).findViewById<WebView>(R.id.task_wv)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, step.settings.mixedContentMode)
+        assertTrue(shadowOf(step).lastLoadedUrl?.startsWith("javascript:") != true)
+        shadowOf(step).webViewClient.onPageFinished(step, "https://app.example/")
+        assertTrue(shadowOf(step).lastLoadedUrl.startsWith("javascript:App.resize"))
+        // A task with two days to do it counts them down in days too.
+        server.set("tasks", "id", 1, "hours", 48)
         tap(details, "开始任务")
         await("the order") { orderOf(1) != null }
         await("the taken state") { details.findViewById<TextView>(R.id.task_start_btn).text == "提交审核" }
         assertEquals(1, (orderOf(1)!!["status"] as Number).toInt())
+        await("the countdown") { details.findViewById<TextView>(R.id.time_tv).text.startsWith("1  天  23  时") }
         tap(details.findViewById(R.id.task_details_look_tv))
         val web = follow(details) as WebActivity
         assertEquals("https://app.example/article/1", shadowOf(web.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
@@ -105,22 +116,16 @@ class TaskTest : AppTest() {
             tap(row.findViewById(R.id.task_choice_icon))
             pickImage(submit, "proof$slot.jpg")
         }
+        // Backing out of the gallery keeps the image chosen before.
+        tap(submit.findViewById<RecyclerView>(R.id.submit_rv).getChildAt(0).findViewById(R.id.task_choice_icon))
+        shadowOf(submit).receiveResult(shadowOf(submit).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
         tap(submit, "提交")
         await("the submission") { toast() == "提交成功，请等待审核" }
         assertTrue(submit.isFinishing)
         val order = orderOf(1)!!
         assertEquals(2, (order["status"] as Number).toInt())
         assertEquals("task/1_proof0.jpg,task/2_proof1.jpg", order["img"])
-    }
-
-    /** Plays the gallery: the image picked comes back as the result of the request. */
-    private fun pickImage(screen: Activity, name: String) {
-        val file = File(screen.cacheDir, name)
-        file.writeBytes(ByteArray(512) { it.toByte() })
-        val request = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idle()
     }
 
     @Test
@@ -134,6 +139,11 @@ class TaskTest : AppTest() {
         await("the revocation") { toast() == "撤销成功" }
         assertTrue(details.isFinishing)
         assertNull(orderOf(1))
+        // The countdown stops with the screen.
+        destroy(details)
+        val left = details.findViewById<TextView>(R.id.time_tv).text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(left, details.findViewById<TextView>(R.id.time_tv).text.toString())
     }
 
     @Test
@@ -164,6 +174,8 @@ class TaskTest : AppTest() {
         // The rows below the revoked one open their own task.
         tap(row(mine.findViewById(R.id.mission_rv), "新人试玩"))
         assertEquals("5", shadowOf(mine).nextStartedActivity.getStringExtra("taskId"))
+        tap(mine, "待提交")
+        await("the empty tab") { !texts(mine).contains("新人试玩") }
     }
 
     @Test
@@ -174,6 +186,8 @@ class TaskTest : AppTest() {
         tap(main, "任务收藏")
         val favourites = follow(main) as TaskCollecActivity
         await("the favourite") { texts(favourites).contains("关注公众号") }
+        pullToRefresh(favourites.findViewById(R.id.swipeLayout))
+        assertTrue(texts(favourites).contains("No more data"))
         tap(favourites, "取消收藏")
         tap(favourites, "取消")
         assertTrue(server.requests.none { it.startsWith("api/collection/collect ") })

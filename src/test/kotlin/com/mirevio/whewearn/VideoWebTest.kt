@@ -44,6 +44,11 @@ class VideoWebTest : AppTest() {
         await("the music kinds") { shows(landing, "QQ音乐") && !shows(landing, "爱奇艺") }
         tap(landing, "QQ音乐")
         assertEquals("3", shadowOf(landing).nextStartedActivity.getStringExtra("type"))
+        // Before the kinds have arrived, the music tab has nothing to show yet.
+        server.stop()
+        val waiting = open(Intent(RuntimeEnvironment.getApplication(), VideoLandingPageActivity::class.java))
+        tap(waiting, "音乐会员")
+        assertTrue(!shows(waiting, "QQ音乐"))
     }
 
     @Test
@@ -75,6 +80,8 @@ class VideoWebTest : AppTest() {
         val orders = follow(details)
         await("the orders") { shows(orders, "F30000001") }
         assertTrue(shows(orders, "订单类型：直充") && shows(orders, "订单状态：成功"))
+        pullToRefresh(orders.findViewById(R.id.swipeLayout))
+        assertTrue(shows(orders, "No more data"))
     }
 
     @Test

@@ -67,6 +67,9 @@ class WelfareTest : AppTest() {
         tap(main, "未签到")
         await("the sign-in") { texts(main).contains("已签到") }
         assertToast("签到成功")
+        val asked = server.requests.size
+        tap(main, "已签到")
+        assertEquals(asked, server.requests.size)
         assertEquals(805, points())
         await("the new balance") { main.findViewById<TextView>(R.id.welfare_integral_tv).text == "805" }
         assertTrue(server.requests.any { it.startsWith("api/user/userSignpro") && it.contains("weeknum=1") })
@@ -145,12 +148,18 @@ class WelfareTest : AppTest() {
     fun gameWallAsksForStorageAndKeepsTheTab() {
         val main = welfare()
         val tabs = main.findViewById<TabLayout>(R.id.welfare_tab)
+        tap(main, "高额任务")
+        await("the category") { texts(main).contains("体验小游戏") }
         tap(main, "游戏试玩")
-        assertEquals(0, tabs.selectedTabPosition)
+        assertEquals(1, tabs.selectedTabPosition)
         val request = shadowOf(main).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
         assertNull(toast())
         answerPermissions(main, false)
         assertEquals("被永久拒绝授权，请手动授予定位权限", toast())
+        // Back on the welfare tab, the tab still shown reloads its list.
+        val asked = server.requests.size
+        backHome()
+        await("the reload") { server.requests.drop(asked).any { it.startsWith("api/Androidapi/taskindex") && it.contains("level_id=3") } }
     }
 }
