@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mirevio.whewearn.app.WhenEarnApplication
 import com.mirevio.whewearn.network.RetrofitClient
 import com.mirevio.whewearn.stub.StubServer
@@ -132,14 +131,6 @@ abstract class AppTest {
         screens.first { it.get() === screen }.pause().stop().destroy()
     }
 
-    /** Pulls [layout] down as the user does, and waits until the list it holds has reloaded. */
-    fun pullToRefresh(layout: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        layout.isRefreshing = true
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        await("the reload") { !layout.isRefreshing }
-    }
-
     /** Plays the gallery: the image picked comes back as the result of the request. */
     fun pickImage(screen: Activity, name: String) {
         val file = File(screen.cacheDir, name)
@@ -148,6 +139,13 @@ abstract class AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle()
+    }
+
+    /** Scrolls [list] of [screen] to its end, where its next page loads, tapping the footer if it asks for that. */
+    fun loadNextPage(screen: Activity, list: RecyclerView) {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        if (shows(screen, "Click to load more")) tap(screen, "Click to load more")
     }
 
     /** The user comes back to the main screen from another one. */

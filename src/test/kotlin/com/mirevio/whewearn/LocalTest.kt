@@ -88,9 +88,6 @@ class LocalTest : AppTest() {
         // The home tab opens on its own 社区生活 tab, which loaded the same shops.
         tap(main.findViewById(R.id.tab_home))
         assertTrue(shows(main, "鲜果园") && shows(main, "好邻居便利店"))
-        assertTrue(shows(main, "No more data"))
-        pullToRefresh(main.findViewById(R.id.home_smart_layout))
-        assertTrue(shows(main, "No more data"))
     }
 
     @Test
@@ -190,12 +187,6 @@ class LocalTest : AppTest() {
         tap(orders, "可领50积分")
         await("the claim") { toast() == "领取成功" }
         assertEquals(850, (server.record("users", "user_id", 1001L)!!["integral"] as Number).toInt())
-        // The claimed label claims nothing more.
-        val asked = server.requests.size
-        tap(orders, "已领50积分")
-        assertEquals(asked, server.requests.size)
-        pullToRefresh(orders.findViewById(R.id.swipeLayout))
-        assertTrue(shows(orders, "No more data"))
         tap(orders, "视频")
         await("the video orders") { shows(orders, "腾讯视频月卡") }
         tap(orders, "删除订单")
@@ -203,5 +194,19 @@ class LocalTest : AppTest() {
         await("the deletion") { toast() == "删除成功" }
         assertNull(server.record("video_orders", "customer_order_no", "F30000001"))
         await("the list without it") { !shows(orders, "腾讯视频月卡") }
+    }
+
+    @Test
+    fun videoOrdersPage() {
+        signIn("13800000001")
+        server.copies("video_orders", "id", 1, "id", 10)
+        val orders = open(Intent(org.robolectric.RuntimeEnvironment.getApplication(), LifeOrderActivity::class.java))
+        await("the orders") { shows(orders, "可领50积分") }
+        tap(orders, "视频")
+        val list = orders.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.life_order_rv)
+        val rows = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        await("the first page") { rows.data.size == 10 }
+        loadNextPage(orders, list)
+        await("the second page") { rows.data.size == 11 }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mirevio.whewearn.ui.activity.EvaluateActivity
 import com.mirevio.whewearn.ui.activity.LocalOrderDetailsActivity
 import com.mirevio.whewearn.ui.activity.MallOrderActivity
@@ -158,6 +159,22 @@ class OrderTest : AppTest() {
         await("all orders") { shows(orders, "E20260002") }
         val shown = texts(row(orders, "E20260002"))
         assertTrue(shown.toString(), shown.none { it in listOf("待支付", "待发货", "已发货", "待评价", "已完成", "确认收货", "评价") })
+    }
+
+    @Test
+    fun anActionOnASecondPageReloadsFromTheFirst() {
+        server.copies("mall_orders", "order_no", "E20260004", "order_id", 10)
+        val orders = screen(MallOrderActivity::class.java)
+        val list = orders.findViewById<RecyclerView>(R.id.order_rv)
+        val rows = list.adapter as BaseQuickAdapter<*, *>
+        await("the first page") { rows.data.size == 10 }
+        loadNextPage(orders, list)
+        await("the second page") { rows.data.size == 14 }
+        list.scrollToPosition(13)
+        idle()
+        tap(row(orders, "E20260001"), "取消")
+        await("the cancel") { toast() == "订单取消成功" }
+        await("the first page again") { rows.data.size == 10 }
     }
 
     @Test

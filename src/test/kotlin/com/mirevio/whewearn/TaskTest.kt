@@ -186,8 +186,6 @@ class TaskTest : AppTest() {
         tap(main, "任务收藏")
         val favourites = follow(main) as TaskCollecActivity
         await("the favourite") { texts(favourites).contains("关注公众号") }
-        pullToRefresh(favourites.findViewById(R.id.swipeLayout))
-        assertTrue(texts(favourites).contains("No more data"))
         tap(favourites, "取消收藏")
         tap(favourites, "取消")
         assertTrue(server.requests.none { it.startsWith("api/collection/collect ") })

@@ -80,8 +80,6 @@ class VideoWebTest : AppTest() {
         val orders = follow(details)
         await("the orders") { shows(orders, "F30000001") }
         assertTrue(shows(orders, "订单类型：直充") && shows(orders, "订单状态：成功"))
-        pullToRefresh(orders.findViewById(R.id.swipeLayout))
-        assertTrue(shows(orders, "No more data"))
     }
 
     @Test

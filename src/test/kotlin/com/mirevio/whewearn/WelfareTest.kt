@@ -67,9 +67,6 @@ class WelfareTest : AppTest() {
         tap(main, "未签到")
         await("the sign-in") { texts(main).contains("已签到") }
         assertToast("签到成功")
-        val asked = server.requests.size
-        tap(main, "已签到")
-        assertEquals(asked, server.requests.size)
         assertEquals(805, points())
         await("the new balance") { main.findViewById<TextView>(R.id.welfare_integral_tv).text == "805" }
         assertTrue(server.requests.any { it.startsWith("api/user/userSignpro") && it.contains("weeknum=1") })

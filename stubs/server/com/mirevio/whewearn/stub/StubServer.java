@@ -98,6 +98,16 @@ public class StubServer {
         find(table, key, value).put(field, newValue);
     }
 
+    /** Adds copies of a record, each under the next free id, for tests that need more than a page. */
+    public synchronized void copies(String table, String key, Object value, String idKey, int count) {
+        Map<String, Object> row = find(table, key, value);
+        for (int i = 0; i < count; i++) {
+            Map<String, Object> copy = copy(row);
+            copy.put(idKey, nextId(table, idKey));
+            table(table).add(copy);
+        }
+    }
+
     /** A copy of a record, for tests that check the state. */
     public synchronized Map<String, Object> record(String table, String key, Object value) {
         Map<String, Object> row = find(table, key, value);

@@ -79,8 +79,6 @@ class CommentListActivity : BaseActivity<CommentListContract.View,CommentListPre
 
     override fun showCommentList(result: ResultData.CommentList) {
         swipeLayout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        adapter.loadMoreModule.isEnableLoadMore = true
         totalPage = result.last_page
         // An empty first page clears the list and shows the empty view. An empty later page adds
         // nothing.

@@ -110,8 +110,6 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
 
     override fun setMallOrderList(data: MallOrderBean) {
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        wholeNetworkOrderAdapter.loadMoreModule.isEnableLoadMore = true
         totalPage = data.pages
         // 如果没在为数据网格设置适配器，就设置适配器
         if (findViewById<RecyclerView>(R.id.life_order_rv).adapter != wholeNetworkOrderAdapter) {

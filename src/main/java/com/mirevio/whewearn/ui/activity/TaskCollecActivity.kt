@@ -58,8 +58,6 @@ class TaskCollecActivity :
     // Page 1 replaces the list, later pages append to it.
     override fun showData(data: ResultData.TaskCollecResult) {
         swipeLayout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        adapter.loadMoreModule.isEnableLoadMore = true
         totalPage = data.pages.total
 
         // An empty result only shows the empty view on page 1; an empty later page leaves the list

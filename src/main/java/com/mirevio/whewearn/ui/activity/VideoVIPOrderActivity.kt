@@ -45,8 +45,6 @@ class VideoVIPOrderActivity : BaseActivity<VideoVIPOrderContract.View, VideoVIPO
 
     override fun showOrder(data: ResultData.FuluOrderData) {
         swipeLayout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        adapter.loadMoreModule.isEnableLoadMore = true
         // Total page count is refreshed from every response.
         totalPage = data.pages
         val orderlist = data.orderlist

@@ -348,9 +348,6 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
 
     override fun showLocal(data: ResultData.LocalShopResult) {
         home_smart_layout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        localGoodsAdapter.loadMoreModule.isEnableLoadMore = true
-        localAdapter.loadMoreModule.isEnableLoadMore = true
         // In local mode the page limit comes from pageSize, while showData uses last_page. The
         // page and totalPage fields are shared by all three lists.
         this.totalPage = data.pageSize
@@ -730,8 +727,6 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
 
     override fun showData(data: ResultData.Goods) {
         home_smart_layout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        adapter?.loadMoreModule?.isEnableLoadMore = true
         home_product_rv.visibility = View.VISIBLE
         // The local goods header is dropped because home_product_rv switches back to the goods
         // adapter.

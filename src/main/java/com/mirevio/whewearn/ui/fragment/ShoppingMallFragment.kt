@@ -312,8 +312,6 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
 
     override fun showData(data: ResultData.Goods) {
         swipeLayout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        adapter.loadMoreModule.isEnableLoadMore = true
         totalPage = data.last_page
 
         rv.visibility = View.VISIBLE
@@ -412,9 +410,6 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
 
     override fun showLocal(data: ResultData.LocalShopResult) {
         swipeLayout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        localGoodsAdapter.loadMoreModule.isEnableLoadMore = true
-        localAdapter.loadMoreModule.isEnableLoadMore = true
         // For local results the page count comes from pageSize and is compared with page below.
         totalPage = data.pageSize
 

@@ -67,10 +67,8 @@ class CommentActivity : BaseActivity<CommentContract.View,CommentPresenter>(), C
     }
 
     override fun showData(data: ResultData.CommentListResult) {
-        // Stops the pull-to-refresh spinner on every response, load-more pages included, and
-        // switches load-more back on after a pull refresh.
+        // Stops the pull-to-refresh spinner on every response, load-more pages included.
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing=false
-        adapter?.loadMoreModule?.isEnableLoadMore=true
         totalPage=data.pages
         if (data.list.isNullOrEmpty()){
             // An empty page after the first keeps the rows already shown.

@@ -70,8 +70,6 @@ class SearchDiscountGoodsListActivity :
 
     override fun showData(list: ResultData.ExchangeGoodsList) {
         swipeLayout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        adapter.loadMoreModule.isEnableLoadMore = true
         // last_page bounds paging. For example, with last_page 3, receiving page 3 ends load-more.
         totalPage = list.last_page
         // An empty later page keeps the rows already shown. Only an empty first page shows the

@@ -57,8 +57,6 @@ class SearchWholeNetworkGoodsListActivity : BaseActivity<SearchWholeContract.Vie
     }
     override fun showData(result: ResultData.Goods) {
         swipeLayout.isRefreshing = false
-        // A pull refresh switched load-more off; the reply switches it back on.
-        adapter.loadMoreModule.isEnableLoadMore = true
         // last_page from the response sets when load-more stops; see the check below.
         totalPage = result.last_page
         // An empty page 1 shows the empty view and clears the list. An empty later page leaves the
