@@ -42,6 +42,13 @@ class OrderTest : AppTest() {
     /** The order list's row that shows [number]. */
     private fun row(screen: Activity, number: String) = row(screen.findViewById<RecyclerView>(R.id.order_rv), number)
 
+    /** The details of the order [number], opened from the order list. */
+    private fun details(number: String): OrderDetailsActivity {
+        val orders = orders()
+        tap(orders, number)
+        return follow(orders) as OrderDetailsActivity
+    }
+
     private fun mallOrder(no: String) = server.record("mall_orders", "order_no", no)
 
     private fun localOrder(no: String) = server.record("local_orders", "order_no", no)
@@ -136,9 +143,7 @@ class OrderTest : AppTest() {
 
     @Test
     fun payingFromTheDetailsHidesThePayButton() {
-        val orders = orders()
-        tap(orders, "E20260001")
-        val details = follow(orders) as OrderDetailsActivity
+        val details = details("E20260001")
         await("the details") { shows(details, "微信支付") }
         tap(details, "微信支付")
         await("the pay request") { server.requests.any { it.startsWith("api/Wxpayandroid/Weixinpay") && it.contains("orderId=1") } }
@@ -195,9 +200,7 @@ class OrderTest : AppTest() {
 
     @Test
     fun exchangeOrderDetailsCopyTheirNumbers() {
-        val orders = orders()
-        tap(orders, "E20260002")
-        val details = follow(orders) as OrderDetailsActivity
+        val details = details("E20260002")
         await("the details") { shows(details, "SF1000000002") }
         assertTrue(shows(details, "订单编号") && shows(details, "下单时间"))
         assertTrue(!shows(details, "微信支付") && !shows(details, "取消订单"))
