@@ -135,14 +135,15 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
         }
     }
     override fun unDoTaskSuccess(position: Int) {
-        // The revoked item is looked up again; when the list no longer holds it, nothing is
-        // removed. The row is removed from the data and the adapter together, and the rows below
-        // are bound again to their new positions.
-        val position = date.indexOfFirst { it.id == revoking?.id }
-        if (position < 0) return
-        date.removeAt(position)
-        missionAdapter.notifyItemRemoved(position)
-        missionAdapter.notifyItemRangeChanged(position, date.size - position)
+        // position is where the row was when tapped, which a refresh or tab switch may have
+        // changed since, so the revoked item is looked up again; when the list no longer holds it,
+        // nothing is removed. The row is removed from the data and the adapter together, and the
+        // rows below are bound again to their new positions.
+        val index = date.indexOfFirst { it.id == revoking?.id }
+        if (index < 0) return
+        date.removeAt(index)
+        missionAdapter.notifyItemRemoved(index)
+        missionAdapter.notifyItemRangeChanged(index, date.size - index)
     }
     //切换Tab
     override fun onTabSelected(tab: TabLayout.Tab?) {
