@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 
 class LoginModel : BaseModel(), LoginContract.Model {
     /**
-     * Only the account goes out, as the phone field; the password is checked on the screen alone.
+     * The account goes out as the phone field, with the password, which the server checks.
      */
     override fun login(username: String, password: String): Observable<HttpBean<UserInfoBean>> {
         return RetrofitClient.getInstance().login(username, password)
