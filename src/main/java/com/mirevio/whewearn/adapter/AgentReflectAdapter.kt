@@ -29,15 +29,15 @@ class AgentReflectAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bindView(context: Context, types: Withdrawal) {
+        fun bindView(context: Context, item: Withdrawal) {
 
             var stan = itemView.findViewById<TextView>(R.id.agent_reflect_stan)
-            stan.setText(types.remarks)
+            stan.setText(item.remarks)
 
             var tv = itemView.findViewById<TextView>(R.id.agent_reflect_tv)
             var sta=""
             // Only status codes 0 to 3 have a label; any other code leaves the text empty.
-            when(types.status){
+            when(item.status){
                 0-> sta="申请中"
                 1-> sta="已同意"
                 2-> sta="已拒绝"
@@ -48,10 +48,10 @@ class AgentReflectAdapter(
 
             var money = itemView.findViewById<TextView>(R.id.agent_reflect_money)
             // The amount and fee are joined as they arrive, with no number formatting.
-            money.setText("到账：" + types.money+"--手续费："+types.sxf)
+            money.setText("到账：" + item.money+"--手续费："+item.sxf)
 
             var time = itemView.findViewById<TextView>(R.id.agent_reflect_time)
-            time.setText(types.endtime)
+            time.setText(item.endtime)
 
 
         }

@@ -13,6 +13,6 @@ class AllCityChildAdapter(val list:List<ResultData.City>) : BaseQuickAdapter<Res
     }
 
     override fun convert(holder: BaseViewHolder, item: ResultData.City) {
-        holder.setText(cn.jzvd.R.id.text,item.name)
+        holder.setText(R.id.text,item.name)
     }
 }

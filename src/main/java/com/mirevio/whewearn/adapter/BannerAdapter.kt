@@ -12,12 +12,12 @@ class BannerAdapter : com.youth.banner.adapter.BannerAdapter<String, ImageHolder
 
     constructor(datas: List<String>) : super(datas) {}
     /**
-     * ra must not be null, or the !! throws NullPointerException.
+     * radius must not be null, or the !! throws NullPointerException.
      */
-    constructor(datas: List<String>, ra: Float?) : this(datas) {
+    constructor(datas: List<String>, radius: Float?) : this(datas) {
 
         // The one-argument constructor leaves radius at 0, which gives square corners.
-        radius = ra!!
+        this.radius = radius!!
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageHolder {

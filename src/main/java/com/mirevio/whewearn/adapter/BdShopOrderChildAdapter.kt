@@ -18,12 +18,12 @@ class BdShopOrderChildAdapter(var list: List<Ordergood>) : BaseQuickAdapter<Orde
             .setText(R.id.bd_child_sell_price,"价格："+item.sell_price)
             .setText(R.id.bd_child_updatetime,"时间："+item.updatetime)
         // The colour array passed with the tag text holds two identical red entries.
-        val intArrayOf = intArrayOf(
+        val colors = intArrayOf(
             Color.parseColor("#FA3E3F"),
             Color.parseColor("#FA3E3F")
         )
         // The tag text is "本地生活 " followed by the shop name.
-        TextViewUtils.setTagStringReturnText(holder.getView(R.id.bd_child_title),item.title,"本地生活 "+item.shopname,intArrayOf)
+        TextViewUtils.setTagStringReturnText(holder.getView(R.id.bd_child_title),item.title,"本地生活 "+item.shopname,colors)
         Glide.with(context).load(item.cover).into(holder.getView(R.id.bd_child_img))
 
     }

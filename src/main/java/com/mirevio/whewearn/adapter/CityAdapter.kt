@@ -8,14 +8,14 @@ import com.mirevio.whewearn.bean.City
 
 class CityAdapter : BaseQuickAdapter<City, BaseViewHolder>(R.layout.item_text) {
     override fun convert(holder: BaseViewHolder, item: City) {
-        holder.setText(cn.jzvd.R.id.text,item.name)
+        holder.setText(R.id.text,item.name)
 
         // Both branches set a colour so that a recycled view does not keep the previous
         // selection's colour.
         if(item.isCheck){
-            holder.setTextColor(cn.jzvd.R.id.text,Color.parseColor("#1886F7"))
+            holder.setTextColor(R.id.text,Color.parseColor("#1886F7"))
         }else{
-            holder.setTextColor(cn.jzvd.R.id.text,Color.parseColor("#999999"))
+            holder.setTextColor(R.id.text,Color.parseColor("#999999"))
         }
     }
 

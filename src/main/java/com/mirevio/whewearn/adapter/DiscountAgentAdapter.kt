@@ -38,26 +38,26 @@ class DiscountAgentAdapter(val context: Context,val list:List<DiscountAgentItem>
         /**
          * Returns the Glide target; onBindViewHolder ignores it.
          */
-        fun bindView(context: Context, list:DiscountAgentItem):ViewTarget<ImageView, Drawable> {
+        fun bindView(context: Context, item:DiscountAgentItem):ViewTarget<ImageView, Drawable> {
             // The state text is the same for every item.
             itemView.findViewById<TextView>(R.id.agent_state_tv).setText("已领取")
-            itemView.findViewById<TextView>(R.id.agent_order_tv).setText("订单编号："+list.order_sn)
+            itemView.findViewById<TextView>(R.id.agent_order_tv).setText("订单编号："+item.order_sn)
             // Ids 1 and 3 both show the same name. Any other id sets nothing, so a reused view
             // keeps its earlier text.
-            when(list.type_id){
+            when(item.type_id){
                 1->itemView.findViewById<TextView>(R.id.agent_name_tv).setText("袋子机")
                 2->itemView.findViewById<TextView>(R.id.agent_name_tv).setText("漱口水")
                 3->itemView.findViewById<TextView>(R.id.agent_name_tv).setText("袋子机")
             }
-            itemView.findViewById<TextView>(R.id.agent_time_tv).setText(list.addtime)
+            itemView.findViewById<TextView>(R.id.agent_time_tv).setText(item.addtime)
 
             // Source 1 shows free pickup and 2 shows points exchange. Any other source only sets
             // text when pay_type is 3.
-            when(list.source){
+            when(item.source){
                 1->itemView.findViewById<TextView>(R.id.agent_consume_tv).setText("免费领取")
                 2->itemView.findViewById<TextView>(R.id.agent_consume_tv).setText("积分兑换")
                 else->{
-                    when(list.pay_type){
+                    when(item.pay_type){
                         3-> itemView.findViewById<TextView>(R.id.agent_consume_tv).setText("微信支付")
                     }
                 }
@@ -65,8 +65,8 @@ class DiscountAgentAdapter(val context: Context,val list:List<DiscountAgentItem>
 
             // The points field is hidden for every item.
             itemView.findViewById<TextView>(R.id.agent_integral_tv).visibility= View.GONE
-            itemView.findViewById<TextView>(R.id.agent_return_tv).setText("       "+list.money)
-            return Glide.with(context).load(list.img).into(itemView.findViewById<ImageView>(R.id.agent_order_iv))
+            itemView.findViewById<TextView>(R.id.agent_return_tv).setText("       "+item.money)
+            return Glide.with(context).load(item.img).into(itemView.findViewById<ImageView>(R.id.agent_order_iv))
         }
     }
 

@@ -41,28 +41,28 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
          * Every branch sets the button text and background, and a click handler is attached only
          * in the states that still need action.
          */
-        fun bindView(context: Context, list: Task, listener: ItemClickListener, position: Int) {
+        fun bindView(context: Context, item: Task, listener: ItemClickListener, position: Int) {
             // Only the sign-in row shows dayintegral; every other row shows integral. For example,
             // dayintegral 5 renders "+5积分".
-            if(list.title=="每日签到"){
-                itemView.findViewById<TextView>(R.id.everyday_item_integral).text = "+"+list.dayintegral + "积分"
+            if(item.title=="每日签到"){
+                itemView.findViewById<TextView>(R.id.everyday_item_integral).text = "+"+item.dayintegral + "积分"
             }else{
-                itemView.findViewById<TextView>(R.id.everyday_item_integral).text = "+"+list.integral + "积分"
+                itemView.findViewById<TextView>(R.id.everyday_item_integral).text = "+"+item.integral + "积分"
             }
             // Rows are picked by exact title text. A title not listed here leaves the name, icon,
             // info text and button text as they were, including anything set by an earlier bind of
             // this holder. The click handler is dropped first, so only the states that still need
             // action get one.
             itemView.findViewById<TextView>(R.id.everyday_item_btn).setOnClickListener(null)
-            when (list.title) {
+            when (item.title) {
                 "每日跳转小程序奖励" -> {
                     itemView.findViewById<TextView>(R.id.everyday_item_name).text =
-                        list.title + "(" + list.lookcount + "/" + list.num + ")"
+                        item.title + "(" + item.lookcount + "/" + item.num + ")"
                     Glide.with(context).load(R.mipmap.every_program).into(itemView.findViewById(R.id.everyday_item_iv))
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "点击跳转小程序并注册"
                     // num is a String. toInt throws NumberFormatException unless it is a plain
                     // integer. For example, lookcount 3 and num "3" gives the completed state.
-                    if (list.lookcount >= list.num.toInt()) {
+                    if (item.lookcount >= item.num.toInt()) {
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "已完成"
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setBackgroundResource(R.drawable.ffc13e_15)
                     } else {
@@ -77,18 +77,18 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                 }
                 "每日文章奖励" -> {
                     itemView.findViewById<TextView>(R.id.everyday_item_name).text =
-                        list.title + "(" + list.lookcount + "/" + list.num + ")"
+                        item.title + "(" + item.lookcount + "/" + item.num + ")"
                     Glide.with(context).load(R.mipmap.every_article).into(itemView.findViewById(R.id.everyday_item_iv))
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "点击浏览各类文章小说"
                     // A null or empty article_id shows the "no articles" state with no click
                     // handler, whatever the counts are.
-                    if (TextUtils.isEmpty(list.article_id)) {
+                    if (TextUtils.isEmpty(item.article_id)) {
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "暂无文章"
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setBackgroundResource(R.drawable.ffc13e_15)
                     } else {
                         // toIntOrNull keeps a non-numeric num from throwing here; such a num
                         // never counts as done. Reading more than num also completes.
-                        if (list.lookcount >= (list.num.toIntOrNull() ?: Int.MAX_VALUE)) {
+                        if (item.lookcount >= (item.num.toIntOrNull() ?: Int.MAX_VALUE)) {
                             itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "已完成"
                             itemView.findViewById<TextView>(R.id.everyday_item_btn)
                                 .setBackgroundResource(R.drawable.ffc13e_15)
@@ -104,10 +104,10 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                 }
                 "每日资讯奖励" -> {
                     itemView.findViewById<TextView>(R.id.everyday_item_name).text =
-                        list.title + "(" + list.lookcount + "/" + list.num + ")"
+                        item.title + "(" + item.lookcount + "/" + item.num + ")"
                     Glide.with(context).load(R.mipmap.every_information).into(itemView.findViewById(R.id.everyday_item_iv))
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "点击浏览最新新闻资讯"
-                    if (list.lookcount >= list.num.toInt()) {
+                    if (item.lookcount >= item.num.toInt()) {
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "已完成"
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setBackgroundResource(R.drawable.ffc13e_15)
                     } else {
@@ -119,12 +119,12 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                     }
                 }
                 "每日签到" -> {
-                    itemView.findViewById<TextView>(R.id.everyday_item_name).text = list.title
+                    itemView.findViewById<TextView>(R.id.everyday_item_name).text = item.title
                     Glide.with(context).load(R.mipmap.every_sign_in).into(itemView.findViewById(R.id.everyday_item_iv))
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "观看视频下载获取每日签到积分"
                     // Only daysign 2 counts as not signed in and gets a click handler. Any other
                     // value shows the signed-in state.
-                    if (list.daysign == 2) {
+                    if (item.daysign == 2) {
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "未签到"
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setBackgroundResource(R.drawable.everyday_task_bg)
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setOnClickListener {
@@ -138,10 +138,10 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                 }
                 "每日视频奖励" -> {
                     itemView.findViewById<TextView>(R.id.everyday_item_name).text =
-                        list.title + "(" + list.lookcount + "/" + list.num + ")"
+                        item.title + "(" + item.lookcount + "/" + item.num + ")"
                     Glide.with(context).load(R.mipmap.every_video).into(itemView.findViewById(R.id.everyday_item_iv))
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "点击观看完成后自动分账"
-                    if (list.lookcount >= list.num.toInt()) {
+                    if (item.lookcount >= item.num.toInt()) {
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "已完成"
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setBackgroundResource(R.drawable.ffc13e_15)
                     } else {
@@ -153,13 +153,13 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                     }
                 }
                 "加入【啭啭生活】福利群" -> {
-                    itemView.findViewById<TextView>(R.id.everyday_item_name).text = list.title
+                    itemView.findViewById<TextView>(R.id.everyday_item_name).text = item.title
                     Glide.with(context).load(R.mipmap.qy_wechat_icon).into(itemView.findViewById(R.id.everyday_item_iv))
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "注：每人只能领取一次"
                     // Status "1" is not joined and clickable, "2" is joined, and "3" is not yet
                     // available. "3" uses the active background but sets no click handler. Any
                     // other value leaves the button text and background as they were.
-                    when (list.status) {
+                    when (item.status) {
                         "1" -> {
                             itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "未加入"
                             itemView.findViewById<TextView>(R.id.everyday_item_btn)
@@ -182,10 +182,10 @@ class EverydayTaskAdapter(val context: Context, val list: List<Task>) :
                 }
                 "每日浏览视频站" -> {
                     itemView.findViewById<TextView>(R.id.everyday_item_name).text =
-                        list.title + "(" + list.lookcount + "/" + list.num + ")"
+                        item.title + "(" + item.lookcount + "/" + item.num + ")"
                     Glide.with(context).load(R.mipmap.funny_video).into(itemView.findViewById(R.id.everyday_item_iv))
                     itemView.findViewById<TextView>(R.id.everyday_item_info).text = "观看搞笑视频获得积分"
-                    if (list.lookcount >= list.num.toInt()) {
+                    if (item.lookcount >= item.num.toInt()) {
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).text = "已完成"
                         itemView.findViewById<TextView>(R.id.everyday_item_btn).setBackgroundResource(R.drawable.ffc13e_15)
                     } else {

@@ -34,22 +34,22 @@ class FuluOrderAdapter(val context: Context, val list: List<FuluOrder>) :
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @SuppressLint("SetTextI18n")
-        fun bindView(context: Context, list: FuluOrder): ViewTarget<ImageView, Drawable> {
+        fun bindView(context: Context, item: FuluOrder): ViewTarget<ImageView, Drawable> {
             itemView.findViewById<View>(R.id.agent_phone_tv).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.agent_phone_tv).text =
-                "充值账号：" + list.order.charge_account
+                "充值账号：" + item.order.charge_account
             // Every listed order is shown as successful, and no status field is read.
             itemView.findViewById<TextView>(R.id.agent_state_tv).text = "成功"
             itemView.findViewById<TextView>(R.id.agent_order_tv).text =
-                "订单编号：" + list.order.customer_order_no
-            itemView.findViewById<TextView>(R.id.agent_name_tv).text = list.order.product_name
+                "订单编号：" + item.order.customer_order_no
+            itemView.findViewById<TextView>(R.id.agent_name_tv).text = item.order.product_name
             itemView.findViewById<TextView>(R.id.agent_time_tv).text =
-                "时间：" + list.order.create_time
+                "时间：" + item.order.create_time
             itemView.findViewById<TextView>(R.id.agent_consume_tv).text = "实付款："
-            itemView.findViewById<TextView>(R.id.agent_integral_tv).text = list.order.order_price
+            itemView.findViewById<TextView>(R.id.agent_integral_tv).text = item.order.order_price
             // The leading spaces pad the amount away from the neighbouring text.
-            itemView.findViewById<TextView>(R.id.agent_return_tv).text = "        " + list.money + "元"
-            return Glide.with(context).load(list.order.img)
+            itemView.findViewById<TextView>(R.id.agent_return_tv).text = "        " + item.money + "元"
+            return Glide.with(context).load(item.order.img)
                 .into(itemView.findViewById(R.id.agent_order_iv))
         }
     }

@@ -29,15 +29,15 @@ class LifeAgentAdapter(
          * Returns the Glide target for the icon load; onBindViewHolder discards it. Text fields
          * are set again on every bind, so recycled rows never keep old values.
          */
-        fun bindView(context: Context, list: LifeAgentItem): ViewTarget<ImageView, Drawable> {
-            itemView.findViewById<TextView>(R.id.agent_state_tv).text = list.order.status_desc
-            itemView.findViewById<TextView>(R.id.agent_order_tv).text = "订单编号：${list.order.order_sn}"
-            itemView.findViewById<TextView>(R.id.agent_name_tv).text = list.order.order_title
-            itemView.findViewById<TextView>(R.id.agent_time_tv).text = list.addtime
+        fun bindView(context: Context, item: LifeAgentItem): ViewTarget<ImageView, Drawable> {
+            itemView.findViewById<TextView>(R.id.agent_state_tv).text = item.order.status_desc
+            itemView.findViewById<TextView>(R.id.agent_order_tv).text = "订单编号：${item.order.order_sn}"
+            itemView.findViewById<TextView>(R.id.agent_name_tv).text = item.order.order_title
+            itemView.findViewById<TextView>(R.id.agent_time_tv).text = item.addtime
             itemView.findViewById<TextView>(R.id.agent_consume_tv).text = "付款："
-            itemView.findViewById<TextView>(R.id.agent_integral_tv).text = list.order.pay_price
-            itemView.findViewById<TextView>(R.id.agent_return_tv).text="       ${list.money}"
-            return Glide.with(context).load(list.order.icon).into(itemView.findViewById(R.id.agent_order_iv))
+            itemView.findViewById<TextView>(R.id.agent_integral_tv).text = item.order.pay_price
+            itemView.findViewById<TextView>(R.id.agent_return_tv).text="       ${item.money}"
+            return Glide.with(context).load(item.order.icon).into(itemView.findViewById(R.id.agent_order_iv))
         }
     }
 

@@ -28,8 +28,8 @@ class LifeDetailsAdapter(
     RecyclerView.Adapter<LifeDetailsAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindView(context: Context, list: Act, color: String, wxId: String) {
-            itemView.findViewById<TextView>(R.id.life_item_title).text = list.one
+        fun bindView(context: Context, item: Act, color: String, wxId: String) {
+            itemView.findViewById<TextView>(R.id.life_item_title).text = item.one
             // The button background from the layout must be a GradientDrawable or this cast throws
             // ClassCastException; setColor changes that drawable itself.
             val draw = itemView.findViewById<TextView>(R.id.life_item_btn).background as GradientDrawable
@@ -38,15 +38,15 @@ class LifeDetailsAdapter(
             itemView.findViewById<TextView>(R.id.life_item_btn).background = draw
             itemView.findViewById<TextView>(R.id.life_item_title)
                 .setBackgroundColor(Color.parseColor(color))
-            itemView.findViewById<TextView>(R.id.life_item_name).text = list.one
-            itemView.findViewById<TextView>(R.id.life_item_info).text = list.three
-            itemView.findViewById<TextView>(R.id.life_item_money).text = list.three_number
-            itemView.findViewById<TextView>(R.id.life_item_o).text = list.three_unit
-            itemView.findViewById<TextView>(R.id.life_item_btn).text = list.four
+            itemView.findViewById<TextView>(R.id.life_item_name).text = item.one
+            itemView.findViewById<TextView>(R.id.life_item_info).text = item.three
+            itemView.findViewById<TextView>(R.id.life_item_money).text = item.three_number
+            itemView.findViewById<TextView>(R.id.life_item_o).text = item.three_unit
+            itemView.findViewById<TextView>(R.id.life_item_btn).text = item.four
             // Each tap launches the mini program named by wxId, opening this row's url as its page
             // path.
             itemView.findViewById<TextView>(R.id.life_item_btn).setOnClickListener {
-                start(wxId, list.url)
+                start(wxId, item.url)
             }
         }
 

@@ -48,20 +48,20 @@ class LifeServiceAdapter(
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 fun bindView(
                     context: Context,
-                    types: Typelist,
+                    item: Typelist,
                     listener: ItemClickListener?
                 ) {
                         Glide.with(context)
-                                .load(types.img)
+                                .load(item.img)
                                 .into(itemView.findViewById(R.id.life_service_item_icon))
                         itemView.findViewById<TextView>(R.id.life_service_item_name).text =
-                                types.name
+                                item.name
                         itemView.findViewById<TextView>(R.id.life_service_item_synopsis).text =
-                                types.info
+                                item.info
 
                         // Visibility is set in both branches because a recycled holder keeps the
                         // previous row's visibility.
-                        if (types.name=="更多") {
+                        if (item.name=="更多") {
                                 itemView.findViewById<ImageView>(R.id.icon).visibility = View.GONE
                         } else {
                                 itemView.findViewById<ImageView>(R.id.icon).visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class LifeServiceAdapter(
                                 if (WhenEarnApplication.isLogin) {
                                         // Any name not listed falls to the else branch and opens
                                         // LifeActivity for that tile's act_id.
-                                        when (types.name) {
+                                        when (item.name) {
                                                 "更多" -> {
                                                         // Asks the host to switch to tab "1" instead of
                                                         // opening a screen here.
@@ -128,7 +128,7 @@ class LifeServiceAdapter(
                                                             )
                                                                 .putExtra(
                                                                     "act_id",
-                                                                    types.act_id.toString()
+                                                                    item.act_id.toString()
                                                                 )
                                                         )
                                                 }

@@ -49,7 +49,7 @@ class MissionAdapter(val context: Context, val typelist: List<MissionList>) :
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(
             context: Context,
-            types: MissionList,
+            item: MissionList,
             listener: ItemClickListener,
             position: Int
         ) {
@@ -58,12 +58,12 @@ class MissionAdapter(val context: Context, val typelist: List<MissionList>) :
             itemView.setOnClickListener {
                 listener.onItemClick(position)
             }
-            Glide.with(context).load(types.img).into(itemView.findViewById<ImageView>(R.id.mission_icon))
-            itemView.findViewById<TextView>(R.id.mission_name).text = types.adv_name
-            itemView.findViewById<TextView>(R.id.mission_allowance).text = "余量：${types.num}"
+            Glide.with(context).load(item.img).into(itemView.findViewById<ImageView>(R.id.mission_icon))
+            itemView.findViewById<TextView>(R.id.mission_name).text = item.adv_name
+            itemView.findViewById<TextView>(R.id.mission_allowance).text = "余量：${item.num}"
             // Status 1 and 3 show the controller row with a revoke button. Status 2 and 4 hide the
             // whole row, which also hides submit and revoke.
-            when (types.status) {
+            when (item.status) {
                 1 -> {//待提交
                     itemView.findViewById<TextView>(R.id.mission_state_tv).text = "待提交"
                     itemView.findViewById<TextView>(R.id.mission_state_tv).textColor =

@@ -36,18 +36,18 @@ class OfflineAgentAdapter(val context: Context, val list: List<OfflineItem>) : R
         /**
          * Returns the Glide target, but onBindViewHolder discards it.
          */
-        fun bindView(context: Context, list: OfflineItem): ViewTarget<ImageView, Drawable> {
-            itemView.findViewById<TextView>(R.id.agent_state_tv).text = list.order.status_desc
-            itemView.findViewById<TextView>(R.id.agent_order_tv).text = "订单编号：${list.order.order_sn}"
-            itemView.findViewById<TextView>(R.id.agent_name_tv).text = list.order.order_title
-            itemView.findViewById<TextView>(R.id.agent_time_tv).text = list.order.create_time
+        fun bindView(context: Context, item: OfflineItem): ViewTarget<ImageView, Drawable> {
+            itemView.findViewById<TextView>(R.id.agent_state_tv).text = item.order.status_desc
+            itemView.findViewById<TextView>(R.id.agent_order_tv).text = "订单编号：${item.order.order_sn}"
+            itemView.findViewById<TextView>(R.id.agent_name_tv).text = item.order.order_title
+            itemView.findViewById<TextView>(R.id.agent_time_tv).text = item.order.create_time
             // This is a fixed label. The amount itself goes into agent_integral_tv.
             itemView.findViewById<TextView>(R.id.agent_consume_tv).text = "付款："
-            itemView.findViewById<TextView>(R.id.agent_integral_tv).text = list.order.pay_price
+            itemView.findViewById<TextView>(R.id.agent_integral_tv).text = item.order.pay_price
             // The leading spaces pad the amount within the text, and the 元 suffix marks it as
             // yuan. For example, money "12.5" shows as "       12.5元".
-            itemView.findViewById<TextView>(R.id.agent_return_tv).text = "       ${list.money}元"
-            return Glide.with(context).load(list.order.icon).into(itemView.findViewById<ImageView>(R.id.agent_order_iv))
+            itemView.findViewById<TextView>(R.id.agent_return_tv).text = "       ${item.money}元"
+            return Glide.with(context).load(item.order.icon).into(itemView.findViewById<ImageView>(R.id.agent_order_iv))
         }
     }
 }

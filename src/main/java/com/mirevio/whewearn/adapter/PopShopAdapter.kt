@@ -44,64 +44,64 @@ class PopShopAdapter(val context: Context, val list: List<ShopDateList>) :
         @SuppressLint("NotifyDataSetChanged", "Recycle", "SetTextI18n")
         fun bindView(
             context: Context,
-            list: ShopDateList,
+            item: ShopDateList,
             listener: ItemClickListener?,
             position: Int
         ) {
 
             // Rows with a quantity of zero or less hide the quantity badge. The +/- buttons can
             // still change it.
-            if (list.number > 0) {
+            if (item.number > 0) {
                 itemView.findViewById<LinearLayout>(R.id.shop_details_goods_num_layout)
                     .visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.shop_details_goods_num).text =
-                    "" + list.number
+                    "" + item.number
             } else {
                 itemView.findViewById<LinearLayout>(R.id.shop_details_goods_num_layout)
                     .visibility = View.GONE
             }
-            itemView.findViewById<TextView>(R.id.iv_goods_price).text = list.sell_price.toString()+""
-            itemView.findViewById<TextView>(R.id.shop_old_price_tv).text = list.origin_price
+            itemView.findViewById<TextView>(R.id.iv_goods_price).text = item.sell_price.toString()+""
+            itemView.findViewById<TextView>(R.id.shop_old_price_tv).text = item.origin_price
             itemView.findViewById<TextView>(R.id.iv_goods_comment).visibility = View.GONE
-            itemView.findViewById<TextView>(R.id.iv_goods_name).text = list.title
-            Glide.with(context).load(list.cover).into(itemView.findViewById<ImageView>(R.id.iv_goods_img))
+            itemView.findViewById<TextView>(R.id.iv_goods_name).text = item.title
+            Glide.with(context).load(item.cover).into(itemView.findViewById<ImageView>(R.id.iv_goods_img))
 
             // This changes the number on the list item itself, so the new quantity is kept when
             // the row is bound again. The button does nothing once the quantity is 0, so it never
             // goes negative.
             itemView.findViewById<ImageView>(R.id.iv_goods_reduce).setOnClickListener {
-                if (list.number > 0) {
-                    list.number--
+                if (item.number > 0) {
+                    item.number--
 
-                    if (list.number == 0) {
+                    if (item.number == 0) {
                         itemView.findViewById<LinearLayout>(R.id.shop_details_goods_num_layout)
                             .visibility = View.GONE
                     }
                     itemView.findViewById<TextView>(R.id.shop_details_goods_num).text =
-                        "" + list.number
+                        "" + item.number
                     // The goods id and quantity are sent as strings. The position is the one
                     // captured when the row was bound.
-                    listener?.onProductChangeClickListener(position, list.goods_id.toString(), list.number.toString())
+                    listener?.onProductChangeClickListener(position, item.goods_id.toString(), item.number.toString())
                 }
             }
             // There is no upper limit here. Each tap adds one, shows the badge and reports the new
             // total.
             itemView.findViewById<ImageView>(R.id.iv_goods_add).setOnClickListener {
-                    list.number++
+                    item.number++
                     itemView.findViewById<LinearLayout>(R.id.shop_details_goods_num_layout)
                         .visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.shop_details_goods_num).text =
-                        "" + list.number
-                    listener?.onProductChangeClickListener(position, list.goods_id.toString(), list.number.toString())
+                        "" + item.number
+                    listener?.onProductChangeClickListener(position, item.goods_id.toString(), item.number.toString())
             }
         }
     }
 
     /**
-     * Called after every +/- change, with the updated quantity in mun.
+     * Called after every +/- change, with the updated quantity in num.
      */
     interface ItemClickListener {
-        fun onProductChangeClickListener(position: Int, goodsId: String, mun: String)
+        fun onProductChangeClickListener(position: Int, goodsId: String, num: String)
     }
 
     override fun getItemCount(): Int {

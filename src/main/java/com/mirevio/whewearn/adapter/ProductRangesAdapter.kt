@@ -38,22 +38,22 @@ class ProductRangesAdapter(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
-        fun bindView(context: Context, list: ProductBeanItem, macno: String, dt: String) {
-            Glide.with(context).load(list.img)
+        fun bindView(context: Context, item: ProductBeanItem, macno: String, dt: String) {
+            Glide.with(context).load(item.img)
                 .into(itemView.findViewById<ImageView>(R.id.product_item_icon_iv))
-            itemView.findViewById<TextView>(R.id.product_item_title_tv).text = list.goods_name
+            itemView.findViewById<TextView>(R.id.product_item_title_tv).text = item.goods_name
             // The price is shown with the "积分" (points) unit, e.g. "100积分".
-            itemView.findViewById<TextView>(R.id.product_item_money_tv).text = list.price + "积分"
+            itemView.findViewById<TextView>(R.id.product_item_money_tv).text = item.price + "积分"
             // The remaining stock is followed directly by its unit text, e.g. "剩余" + 5 + unit.
             itemView.findViewById<TextView>(R.id.product_item_surplus_tv).text =
-                "剩余" + list.stock + list.weight
+                "剩余" + item.stock + item.weight
             // The goods id is passed as a string, along with the adapter's macno and dt.
             itemView.findViewById<TextView>(R.id.product_item_btn).setOnClickListener {
                 context.startActivity(
                     Intent(
                         context,
                         PointExchangeActivity::class.java
-                    ).putExtra("goodId",list.goods_id.toString()).putExtra("macno",macno).putExtra("dt",dt)
+                    ).putExtra("goodId",item.goods_id.toString()).putExtra("macno",macno).putExtra("dt",dt)
                 )
                 (context as Activity).finish()
             }

@@ -78,8 +78,8 @@ class ProductRvAdapter(val context: Context, val productBean: ProductBean) :
      */
     class AvdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bindView(context: Context,task: Goodslist): ViewTarget<ImageView, Drawable> {
-            return Glide.with(context).load(task.img)
+        fun bindView(context: Context,goods: Goodslist): ViewTarget<ImageView, Drawable> {
+            return Glide.with(context).load(goods.img)
                 .into(itemView.findViewById<ImageView>(R.id.product_avd_img))
         }
     }
@@ -87,15 +87,15 @@ class ProductRvAdapter(val context: Context, val productBean: ProductBean) :
     class ProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
-        fun bindView(context: Context,task: Goodslist) {
+        fun bindView(context: Context,goods: Goodslist) {
 
-            Glide.with(context).load(task.goods_img)
+            Glide.with(context).load(goods.goods_img)
                 .into(itemView.findViewById<ImageView>(R.id.product_img))
 
-            itemView.findViewById<TextView>(R.id.product_name).text = task.goods_name
+            itemView.findViewById<TextView>(R.id.product_name).text = goods.goods_name
             itemView.findViewById<TextView>(R.id.product_integral).text =
-                task.goods_price_min + "积分"
-            itemView.findViewById<TextView>(R.id.product_price).text = task.line_price_min
+                goods.goods_price_min + "积分"
+            itemView.findViewById<TextView>(R.id.product_price).text = goods.line_price_min
             // This replaces all paint flags rather than adding to them, leaving only
             // strike-through and anti-aliasing on the line price.
             itemView.findViewById<TextView>(R.id.product_price).paint.flags =

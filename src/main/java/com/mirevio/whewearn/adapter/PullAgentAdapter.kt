@@ -30,15 +30,15 @@ class PullAgentAdapter(val context: Context, val list: List<PullAgentItem>) :
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
-        fun bindView(context: Context, list: PullAgentItem) {
+        fun bindView(context: Context, item: PullAgentItem) {
             // Image and name come from the nested order object, so every item must carry one.
-            Glide.with(context).load(list.order.img).into(itemView.findViewById<ImageView>(R.id.pull_agent_iv))
-            itemView.findViewById<TextView>(R.id.pull_agent_name_tv).text = list.order.adv_name
-            itemView.findViewById<TextView>(R.id.pull_agent_time_tv).text = list.addtime
+            Glide.with(context).load(item.order.img).into(itemView.findViewById<ImageView>(R.id.pull_agent_iv))
+            itemView.findViewById<TextView>(R.id.pull_agent_name_tv).text = item.order.adv_name
+            itemView.findViewById<TextView>(R.id.pull_agent_time_tv).text = item.addtime
             // The six leading spaces pad the amount and "元" is appended, e.g. money 12.5 shows as
             // "      12.5元".
             itemView.findViewById<TextView>(R.id.pull_agent_return_tv).text =
-                "      " + list.money + "元"
+                "      " + item.money + "元"
         }
     }
 

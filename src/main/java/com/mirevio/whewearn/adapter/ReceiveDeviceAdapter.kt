@@ -36,11 +36,11 @@ class ReceiveDeviceAdapter(
     override fun getItemCount() = list.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindView(list: ReceiveDeviceItem) {
-            itemView.findViewById<TextView>(R.id.receive_item_order).text = "订单编号：${list.order_sn}"
+        fun bindView(item: ReceiveDeviceItem) {
+            itemView.findViewById<TextView>(R.id.receive_item_order).text = "订单编号：${item.order_sn}"
             // type_id values 1–4 map to device-type labels. Any other value leaves the type text
             // as it was, and a recycled row then shows the label from the row it last held.
-            when (list.type_id){
+            when (item.type_id){
                 1 -> {
                     itemView.findViewById<TextView>(R.id.receive_item_type).text="设配类型：袋子机"
                 }
@@ -54,19 +54,19 @@ class ReceiveDeviceAdapter(
                     itemView.findViewById<TextView>(R.id.receive_item_type).text="设配类型：格子机"
                 }
             }
-            itemView.findViewById<TextView>(R.id.receive_item_number).text = "设备：${list.macno}"
-            itemView.findViewById<TextView>(R.id.receive_item_name).text = "商品名称：${list.goods_name}"
-            itemView.findViewById<TextView>(R.id.receive_item_size).text = "兑换数量：${list.num}"
-            itemView.findViewById<TextView>(R.id.receive_item_time).text = "兑换时间：${list.addtime}"
+            itemView.findViewById<TextView>(R.id.receive_item_number).text = "设备：${item.macno}"
+            itemView.findViewById<TextView>(R.id.receive_item_name).text = "商品名称：${item.goods_name}"
+            itemView.findViewById<TextView>(R.id.receive_item_size).text = "兑换数量：${item.num}"
+            itemView.findViewById<TextView>(R.id.receive_item_time).text = "兑换时间：${item.addtime}"
             // pay_types is shown exactly as received, with no prefix.
-            itemView.findViewById<TextView>(R.id.receive_item_start).text = list.pay_types
+            itemView.findViewById<TextView>(R.id.receive_item_start).text = item.pay_types
             // An empty integral hides the points line. Both branches set visibility because rows
             // are recycled, so a hidden view must be shown again for rows that have points.
-            if (list.integral==""){
+            if (item.integral==""){
                 itemView.findViewById<TextView>(R.id.receive_item_receive_type).visibility = View.GONE
             }else{
                 itemView.findViewById<TextView>(R.id.receive_item_receive_type).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.receive_item_receive_type).text = "消耗积分：${list.integral}"
+                itemView.findViewById<TextView>(R.id.receive_item_receive_type).text = "消耗积分：${item.integral}"
             }
 
         }

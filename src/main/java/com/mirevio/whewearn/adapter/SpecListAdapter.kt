@@ -61,8 +61,8 @@ class SpecListAdapter(val list: List<ResultData.Spec>,private  val specListInf:S
         /**
          * isCheck defaults to false, and the click handler also passes false explicitly.
          */
-        fun check(position: Int,id:String,value:String,spec_id:Int,ppp:Int,isCheck:Boolean=false)
-        fun unCheck(p:Int,ppp:Int)
+        fun check(position: Int,id:String,value:String,spec_id:Int,valuePosition:Int,isCheck:Boolean=false)
+        fun unCheck(position:Int,valuePosition:Int)
     }
 
 }

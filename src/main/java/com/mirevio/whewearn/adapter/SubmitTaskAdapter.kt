@@ -29,8 +29,8 @@ class SubmitTaskAdapter(val context: Context, val list: List<String>, val image:
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindView(context: Context, list: String, position: Int, listener: ItemClickListener,image:String?) {
-            Glide.with(context).load(list).into(itemView.findViewById<ImageView>(R.id.task_example_icon))
+        fun bindView(context: Context, example: String, position: Int, listener: ItemClickListener,image:String?) {
+            Glide.with(context).load(example).into(itemView.findViewById<ImageView>(R.id.task_example_icon))
             // A null or empty entry clears the view, so the chosen image is only drawn when one
             // exists.
             if (image != null && image.length>0){
@@ -44,14 +44,14 @@ class SubmitTaskAdapter(val context: Context, val list: List<String>, val image:
             itemView.findViewById<ImageView>(R.id.task_example_icon).setOnClickListener {
                 // Tapping the example image opens it full-size, passing its URL as the "image"
                 // extra.
-                context.startActivity(Intent(context,PhotoViewActivity::class.java).putExtra("image",list))
+                context.startActivity(Intent(context,PhotoViewActivity::class.java).putExtra("image",example))
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val convert = View.inflate(context, R.layout.submit_task_item, null)
-        return ViewHolder(convert)
+        val view = View.inflate(context, R.layout.submit_task_item, null)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -17,7 +17,7 @@ import com.mirevio.whewearn.R
 class TaskDetailsAdapter(val context: Context, val typelist: List<String>) :
     RecyclerView.Adapter<TaskDetailsAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindView(types: String) {
+        fun bindView(html: String) {
             // The base URL is https, so http resources inside the HTML are not loaded.
             itemView.findViewById<WebView>(R.id.task_wv).settings.mixedContentMode =
                 WebSettings.MIXED_CONTENT_NEVER_ALLOW
@@ -28,7 +28,7 @@ class TaskDetailsAdapter(val context: Context, val typelist: List<String>) :
             itemView.findViewById<WebView>(R.id.task_wv).clearCache(true)
             // Relative URLs in the HTML resolve against this base URL.
             itemView.findViewById<WebView>(R.id.task_wv).loadDataWithBaseURL("https://app.example/",
-                types,
+                html,
                 "text/html",
                 "utf-8",
                 null)
@@ -43,8 +43,8 @@ class TaskDetailsAdapter(val context: Context, val typelist: List<String>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val convert = View.inflate(context, R.layout.task_details_item, null)
-        return ViewHolder(convert)
+        val view = View.inflate(context, R.layout.task_details_item, null)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -60,8 +60,8 @@ class TaskRecommendAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val convert = View.inflate(context, R.layout.task_recommend_item, null)
-        return ViewHolder(convert)
+        val view = View.inflate(context, R.layout.task_recommend_item, null)
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -34,10 +34,10 @@ class TeamAdapter(val context: Context, val list: TeamAgentListBean, val isAgent
          * The edit button is shown and opens AgentEditActivity when isAgent is true, or when
          * levelId is 1; in every other case it is GONE.
          */
-        fun bindView(context: Context, list: TeamAgentListBeanItem, isAgent: Boolean, levelId: Int) {
-            Glide.with(context).load(list.head_img).circleCrop().into(itemView.findViewById(R.id.team_item_iv))
-            itemView.findViewById<TextView>(R.id.team_item_name_iv).text = list.username
-            itemView.findViewById<TextView>(R.id.team_item_time_iv).text = list.addtime
+        fun bindView(context: Context, item: TeamAgentListBeanItem, isAgent: Boolean, levelId: Int) {
+            Glide.with(context).load(item.head_img).circleCrop().into(itemView.findViewById(R.id.team_item_iv))
+            itemView.findViewById<TextView>(R.id.team_item_name_iv).text = item.username
+            itemView.findViewById<TextView>(R.id.team_item_time_iv).text = item.addtime
             if (isAgent) {
                 itemView.findViewById<TextView>(R.id.team_agent_edit_tv).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.team_agent_edit_tv)
@@ -45,7 +45,7 @@ class TeamAdapter(val context: Context, val list: TeamAgentListBean, val isAgent
                         // user_id is passed as a String under "sub_user_id", and levelId as an
                         // Int; the receiving screen looks them up by these keys and types.
                         context.startActivity(Intent(context, AgentEditActivity::class.java)
-                            .putExtra("sub_user_id", list.user_id.toString())
+                            .putExtra("sub_user_id", item.user_id.toString())
                             .putExtra("levelId", levelId))
                     }
             } else {
@@ -55,7 +55,7 @@ class TeamAdapter(val context: Context, val list: TeamAgentListBean, val isAgent
                     itemView.findViewById<TextView>(R.id.team_agent_edit_tv)
                         .setOnClickListener {
                             context.startActivity(Intent(context, AgentEditActivity::class.java)
-                                .putExtra("sub_user_id", list.user_id.toString())
+                                .putExtra("sub_user_id", item.user_id.toString())
                                 .putExtra("levelId", levelId))
                         }
                 } else {

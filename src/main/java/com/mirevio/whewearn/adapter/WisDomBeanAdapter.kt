@@ -31,7 +31,7 @@ class WisDomBeanAdapter(val context: Context, val list: TeamAgentListBean) :
 
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bindView(context: Context, list: TeamAgentListBeanItem) {
+        fun bindView(context: Context, item: TeamAgentListBeanItem) {
         }
     }
 }

@@ -77,8 +77,8 @@ class ShopDetailsTwoActivity : BaseActivity<ShopDetailsContract.View, ShopDetail
         findViewById<RecyclerView>(R.id.shop_goods_rv).adapter = adapter
     }
 
-    override fun onProductChangeClickListener(position: Int, goodsId: String, mun: String) {
-        mPresenter!!.insertCart(shopId, goodsId, mun, "")
+    override fun onProductChangeClickListener(position: Int, goodsId: String, num: String) {
+        mPresenter!!.insertCart(shopId, goodsId, num, "")
     }
 
     override fun setTabDetails(shopGwcBean: ShopGwcBean) {
