@@ -27,9 +27,8 @@ class BdShopOrderAdapter(var list: List<BdShopOrderBean>) : BaseQuickAdapter<BdS
         }
         holder.setText(R.id.bd_status,status)
             .setText(R.id.bd_return,"       "+item.money+"元")
-        val createSpanBuilder = SpanUtil.create()
         // The label stays in the default colour and pay_price is drawn in red after it.
-        createSpanBuilder.addSection("实付款：")
+        SpanUtil.create().addSection("实付款：")
             .addForeColorSection(item.order.pay_price, Color.parseColor(  "#FFF54029" ))
             .showIn(holder.getView(R.id.bd_consume))
 

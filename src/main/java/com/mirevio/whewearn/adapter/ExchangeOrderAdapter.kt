@@ -75,11 +75,11 @@ class ExchangeOrderAdapter : BaseQuickAdapter<ExchangeData, BaseViewHolder>(R.la
             when (item.order_status) {
                 10 -> {
                     holder.getView<View>(R.id.cancel_order).visibility = View.VISIBLE
-                    holder.getView<View>(R.id.cancel_order).setOnClickListener(View.OnClickListener { v ->
+                    holder.getView<View>(R.id.cancel_order).setOnClickListener {
                         listener.cancelOrder(
                             item.order_id
                         )
-                    })
+                    }
                     // An order that is still unpaid gets both cancel and pay. Goods of type 2 go
                     // through wxPay, and all other goods go through pay.
                     if (item.pay_status== 10) {

@@ -34,7 +34,6 @@ class LifeDetailsAdapter(
             // ClassCastException; setColor changes that drawable itself.
             val draw = itemView.findViewById<TextView>(R.id.life_item_btn).background as GradientDrawable
             draw.setColor(Color.parseColor(color))
-            itemView.findViewById<TextView>(R.id.life_item_title)
             itemView.findViewById<TextView>(R.id.life_item_btn).background = draw
             itemView.findViewById<TextView>(R.id.life_item_title)
                 .setBackgroundColor(Color.parseColor(color))
@@ -52,12 +51,11 @@ class LifeDetailsAdapter(
 
         // Opens the given WeChat mini program page
         private fun start(userName: String, link: String) {
-            val api = WXAPIFactory.createWXAPI(WhenEarnApplication.context, "YOUR_WX_APP_ID")
+            val api = WXAPIFactory.createWXAPI(WhenEarnApplication.context, WhenEarnApplication.WX_APP_ID)
             val req = WXLaunchMiniProgram.Req()
             req.userName = userName
             req.path = link
-            // 0 selects the release build of the mini program in the WeChat SDK.
-            req.miniprogramType = 0
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             api.sendReq(req)
         }
 
@@ -76,7 +74,7 @@ class LifeDetailsAdapter(
                 shape.shape = GradientDrawable.RECTANGLE
                 shape.setColor(color)
                 shape.setStroke(strokeWidth, strokeColor)
-                shape.cornerRadius = radius.toFloat()
+                shape.cornerRadius = radius
                 shape
             } catch (e: Exception) {
                 GradientDrawable()

@@ -41,7 +41,7 @@ class LocalGoodsAdapter : BaseDelegateMultiAdapter<ResultData.LocalGoodsList, Ba
                 // A goods_type of "adv" wins over is_pay. Otherwise is_pay "1" maps to 2, "4" to 3
                 // and "5" to 5; any other value, null included, maps to 4.
                 return if (data[position].goods_type == "adv")
-                    return 1
+                    1
                 else when (data[position].is_pay) {
                     "1" -> 2 //积分兑换
                     "4" -> 3 //优惠
@@ -60,7 +60,7 @@ class LocalGoodsAdapter : BaseDelegateMultiAdapter<ResultData.LocalGoodsList, Ba
         when (holder.itemViewType) {
             1 -> {
                 Log.e("AAA广告", holder.itemView.height.toString())
-               var advFr = holder.getView<FrameLayout>(R.id.adv_container)
+                holder.getView<FrameLayout>(R.id.adv_container)
             }
             2 -> {
                 // skipMemoryCache(true) keeps these bitmaps out of Glide's memory cache, so each

@@ -60,7 +60,7 @@ class PopShopAdapter(val context: Context, val list: List<ShopDateList>) :
                 itemView.findViewById<LinearLayout>(R.id.shop_details_goods_num_layout)
                     .visibility = View.GONE
             }
-            itemView.findViewById<TextView>(R.id.iv_goods_price).text = item.sell_price.toString()+""
+            itemView.findViewById<TextView>(R.id.iv_goods_price).text = item.sell_price.toString()
             itemView.findViewById<TextView>(R.id.shop_old_price_tv).text = item.origin_price
             itemView.findViewById<TextView>(R.id.iv_goods_comment).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.iv_goods_name).text = item.title

@@ -98,11 +98,10 @@ class ReadNotesAdapter(
      * 是否添加“更多”照片按钮
      */
     private fun isShowAddItem(position: Int): Boolean {
-        val size = if (list.size == 0) 0 else list.size
         // Only the position just past the last photo is the add cell, so with an empty list
         // position 0 is the add cell. That position exists only when getItemCount added the extra
         // cell.
-        return position == size
+        return position == list.size
     }
 
     /**

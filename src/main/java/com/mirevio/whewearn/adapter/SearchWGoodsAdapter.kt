@@ -38,7 +38,7 @@ class SearchWGoodsAdapter : BaseMultiItemQuickAdapter<DataX, BaseViewHolder>(),
                     // When is_color is 1, two different shades are passed; otherwise both
                     // entries are the same color. color == 1 picks red shades and any other value
                     // picks orange.
-                    if (item.`is_color` == 1) {
+                    if (item.is_color == 1) {
                         if (item.color == 1) {
                             colorArr[0] = Color.parseColor("#FE0038")
                             colorArr[1] = Color.parseColor("#F85741")
