@@ -63,7 +63,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     /** Shares a page of the app's own mini program to a WeChat chat as a card. */
-    fun shareMiniProgramt(context: Context, path: String, title: String, thumb: Bitmap) {
+    fun shareMiniProgram(context: Context, path: String, title: String, thumb: Bitmap) {
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = "https://app.example/"
         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE

@@ -308,7 +308,7 @@ class WholeNetworkDetailsActivity :
                 override fun onResourceReady(
                     resource: Bitmap,transition: Transition<in Bitmap>?
                 ) {
-                    WXEntryActivity().shareMiniProgramt(
+                    WXEntryActivity().shareMiniProgram(
                         this@WholeNetworkDetailsActivity,
                         path, discount_details_name.text.toString().trim(), resource
                     )
