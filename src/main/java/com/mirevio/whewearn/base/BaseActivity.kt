@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Subclasses must also implement V: onCreate passes this activity to the presenter as its view.
  */
-abstract class BaseActivity<V : IView, T : IPresenter<V>> constructor() : AppCompatActivity(), IView {
+abstract class BaseActivity<V : IView, T : IPresenter<V>> : AppCompatActivity(), IView {
     private var loadingPopupView: LoadingPopupView? = null
     private var zjInterstitialAd: ZjInterstitialAd? = null
     private var isAdShow = false
@@ -63,7 +63,7 @@ abstract class BaseActivity<V : IView, T : IPresenter<V>> constructor() : AppCom
         setContentView(R.layout.activity_base)
         // Every screen is built inside activity_base: the subclass layout is inflated into
         // view_content, so the shared title bar from activity_base sits above it.
-        LayoutInflater.from(this).inflate(getLayoutId(), findViewById<View>(R.id.view_content) as ViewGroup)
+        LayoutInflater.from(this).inflate(getLayoutId(), findViewById<ViewGroup>(R.id.view_content))
         //状态栏字体颜色
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         AppManager.getAppManager()?.addActivity(this)
@@ -216,7 +216,7 @@ abstract class BaseActivity<V : IView, T : IPresenter<V>> constructor() : AppCom
 
     open fun getContentView(): ViewGroup {
         // This is the window's content root, not the view_content container.
-        return findViewById<View>(android.R.id.content) as ViewGroup
+        return findViewById(android.R.id.content)
     }
 
     //隐藏软件盘
@@ -247,8 +247,8 @@ abstract class BaseActivity<V : IView, T : IPresenter<V>> constructor() : AppCom
      * activity全屏显示，且隐藏虚拟按键
      */
     open fun setHideVirtualKey(window: Window) {
-        // IMMERSIVE_STICKY needs API 19. Older versions fall back to LOW_PROFILE.
-        val uiOptions = if (Build.VERSION.SDK_INT >= 19) {
+        // IMMERSIVE_STICKY needs KitKat. Older versions fall back to LOW_PROFILE.
+        val uiOptions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -290,17 +290,14 @@ abstract class BaseActivity<V : IView, T : IPresenter<V>> constructor() : AppCom
     }
 
     override fun showDefaultMsg(msg: String) {
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showMsg(msg: String) {
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showError(errorMsg: String) {
-        val toast = Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show()
     }
 }

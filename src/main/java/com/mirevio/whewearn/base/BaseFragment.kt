@@ -131,17 +131,14 @@ abstract class BaseFragment<V : IView, T : IPresenter<V>?> : Fragment(), IView {
     }
 
     override fun showDefaultMsg(msg: String) {
-        val toast = Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showMsg(msg: String) {
-        val toast = Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showError(errorMsg: String) {
-        val toast = Toast.makeText(requireActivity(), errorMsg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), errorMsg, Toast.LENGTH_SHORT).show()
     }
 }

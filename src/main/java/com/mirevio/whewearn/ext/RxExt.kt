@@ -47,7 +47,6 @@ inline fun <T : BaseResponse> Observable<T>.ss(
                 if (isShowLoading) {
                     view?.hideLoading()
                 }
-                @Suppress("UNUSED_EXPRESSION")
                 when (t.code) {
                     ErrorStatus.SUCCESS -> {
                         onSuccess.invoke(t)
@@ -68,9 +67,8 @@ inline fun <T : BaseResponse> Observable<T>.ss(
                             onError.invoke(t)
                         } else {
                             // 显示错误消息
-                            val mes = t.msg
-                            if (mes.isNotEmpty()) {
-                                view?.showDefaultMsg(mes)
+                            if (t.msg.isNotEmpty()) {
+                                view?.showDefaultMsg(t.msg)
                             }
                         }
                     }
@@ -146,7 +144,8 @@ inline fun <T : BaseResponse> Observable<T>.sss(
     }
 
 
-    val disposable = this
+    // No model holds this disposable, so only the caller can dispose of it.
+    return this
         .compose(SchedulerUtils.ioToMain<T>())
         .retryWhen(RetryWithDelay())
         .subscribe(
@@ -158,7 +157,7 @@ inline fun <T : BaseResponse> Observable<T>.sss(
                 }
 
                 // 请求成功
-                if (t.code == "1") {
+                if (t.code == ErrorStatus.SUCCESS) {
                     // Only code "1" counts as success. Any other code goes to onError when one is
                     // given, or else shows a non-empty msg.
                     onSuccess.invoke(t)
@@ -176,8 +175,5 @@ inline fun <T : BaseResponse> Observable<T>.sss(
                 view?.showError(ExceptionHandle.handleException(it))
             }
         )
-
-    // No model holds this disposable, so only the caller can dispose of it.
-    return disposable
 
 }

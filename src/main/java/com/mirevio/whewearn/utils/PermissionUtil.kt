@@ -12,19 +12,19 @@ object PermissionUtil {
     private val missing = mutableSetOf<String>()
 
     fun checkNotificationPermission(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             check(activity, Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
     fun checkOreoInstallPermission(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 26 && !activity.packageManager.canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.packageManager.canRequestPackageInstalls()) {
             missing.add(Manifest.permission.REQUEST_INSTALL_PACKAGES)
         }
     }
 
     fun checkStoragePermission(activity: Activity) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             check(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
     }

@@ -80,8 +80,7 @@ object UIUtils {
         if (view != null) {
             val parent = view.parent
             if (parent != null && parent is ViewGroup) {
-                val group = parent as ViewGroup
-                group.removeView(view)
+                parent.removeView(view)
             }
         }
     }
@@ -163,11 +162,11 @@ object UIUtils {
 
     fun goneSystemUi(context: Activity) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
-            && Build.VERSION.SDK_INT < 19
+            && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
         ) {
             val v = context.window.decorView
             v.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val decorView = context.window.decorView
             val uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                     View.SYSTEM_UI_FLAG_FULLSCREEN or
@@ -178,11 +177,11 @@ object UIUtils {
 
     fun visibleSystemUi(activity: Activity) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB
-            && Build.VERSION.SDK_INT < 19
+            && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT
         ) {
             val v: View = activity.window.decorView
             v.systemUiVisibility = View.VISIBLE
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val decorView: View = activity.window.decorView
             val uiOptions: Int = View.SYSTEM_UI_FLAG_VISIBLE
             decorView.systemUiVisibility = uiOptions
