@@ -342,7 +342,7 @@ interface ApiService {
         @Url url: String,
         @Header("Access-Token") token: String,
         @Header("platform") platform: String,
-        @Header("Connection") p3: String,
+        @Header("Connection") connection: String,
         @Header("Sec-Fetch-Des") des: String,
         @Header("Sec-Fetch-Mode") fetch: String,
         @Header("Sec-Fetch-Site") site: String,
