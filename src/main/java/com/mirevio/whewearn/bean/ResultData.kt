@@ -24,7 +24,7 @@ class ResultData {
 
     data class Goods(
         val current_page: String,
-        val `data`: MutableList<DataX>,
+        val data: MutableList<DataX>,
         val last_page: Int,
         val per_page: Int,
         val total: Int
@@ -391,7 +391,7 @@ class ResultData {
 
     data class ExchangeGoodsList(
         val current_page: Int,
-        val `data`: List<ExchangeGoodsData>,
+        val data: List<ExchangeGoodsData>,
         val last_page: Int,
         val per_page: Int,
         val total: Int
@@ -938,7 +938,7 @@ class ResultData {
      */
     data class CommentList(
         val current_page: Int,
-        val `data`: List<CommentListData>,
+        val data: List<CommentListData>,
         val last_page: Int,
         val per_page: Int,
         val total: Int

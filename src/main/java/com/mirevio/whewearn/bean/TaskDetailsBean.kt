@@ -2,11 +2,10 @@ package com.mirevio.whewearn.bean
 
 /**
  * Every property is non-null and has no default, so all must be supplied when constructing.
- * `abstract` needs backticks because it is a Kotlin keyword. nickname and order_id are typed Any,
- * so readers must check their runtime type.
+ * nickname and order_id are typed Any, so readers must check their runtime type.
  */
 data class TaskDetailsBean(
-    val `abstract`: String,
+    val abstract: String,
     val addtime: Int,
     val admin_id: Int,
     val appid: String,

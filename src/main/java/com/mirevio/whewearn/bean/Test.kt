@@ -5,6 +5,6 @@ package com.mirevio.whewearn.bean
  */
 data class Test(
     val code: Int,
-    val `data`: Data,
+    val data: Data,
     val msg: String
 )
