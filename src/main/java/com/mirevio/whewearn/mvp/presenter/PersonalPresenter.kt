@@ -4,6 +4,7 @@ import com.mirevio.whewearn.base.BasePresenter
 import com.mirevio.whewearn.ext.ss
 import com.mirevio.whewearn.mvp.contract.PersonalContract
 import com.mirevio.whewearn.mvp.model.PersonalModel
+import com.mirevio.whewearn.network.exception.ErrorStatus
 
 class PersonalPresenter : BasePresenter<PersonalContract.Model, PersonalContract.View>(),
     PersonalContract.Presenter {
@@ -17,7 +18,7 @@ class PersonalPresenter : BasePresenter<PersonalContract.Model, PersonalContract
 
     override fun removeAccount() {
         mModel!!.removeAccount().ss(mModel,mView,
-        onSuccess = { mView!!.setResultRemoveA(it.code == "1")
+        onSuccess = { mView!!.setResultRemoveA(it.code == ErrorStatus.SUCCESS)
         })
     }
 }

@@ -6,6 +6,7 @@ import com.mirevio.whewearn.bean.WeekList
 import com.mirevio.whewearn.ext.ss
 import com.mirevio.whewearn.mvp.contract.WelfareFragmentContract
 import com.mirevio.whewearn.mvp.model.WelfareFragmentModel
+import com.mirevio.whewearn.network.exception.ErrorStatus
 
 class WelfareFragmentPresenter:BasePresenter<WelfareFragmentContract.Model,WelfareFragmentContract.View>() ,WelfareFragmentContract.Presenter{
     override fun createModel(): WelfareFragmentContract.Model {
@@ -54,17 +55,17 @@ class WelfareFragmentPresenter:BasePresenter<WelfareFragmentContract.Model,Welfa
     override fun getWxLaunch(appid: String) {
         mModel!!.getWxLaunch(appid).ss(mModel,mView,true, onSuccess = {
             // True only when code is exactly "1"; any other code gives false.
-            mView!!.setWxLaunchResult(it.code == "1")
+            mView!!.setWxLaunchResult(it.code == ErrorStatus.SUCCESS)
         })
     }
     override fun getReadingArticles(id: String) {
         mModel!!.getReadingArticles(id).ss(mModel,mView,true, onSuccess = {
-            mView!!.setReadingArticlesResult(it.code == "1")
+            mView!!.setReadingArticlesResult(it.code == ErrorStatus.SUCCESS)
         })
     }
     override fun getVideoFunny(type: String) {
         mModel!!.getVideoFunny(type).ss(mModel,mView,true, onSuccess = {
-            mView!!.setReadingArticlesResult(it.code == "1")
+            mView!!.setReadingArticlesResult(it.code == ErrorStatus.SUCCESS)
         })
     }
     override fun getWeekSignList() {
