@@ -441,7 +441,7 @@ interface ApiService {
     fun addUser(
         @Field("token") token: String,
         @Field("sub_user_id") sub_user_id: String,
-        @Field("level_id") levle_id: String,
+        @Field("level_id") level_id: String,
         @Field("shopproportion") shopproportion: String,
         @Field("money") money: String,
         @Field("sks_money") sks_money: String,

@@ -25,14 +25,14 @@ interface AgentEditContract {
          * All ten values, including the money amounts and the password, travel as Strings. Any
          * number formatting must happen before this call.
          */
-        fun addUser(sub_user_id: String, levle_id: String, shopproportion: String, money: String, sks_money: String, thj_money: String, gzj_money: String, xyz_money: String, username: String, password: String)
+        fun addUser(sub_user_id: String, level_id: String, shopproportion: String, money: String, sks_money: String, thj_money: String, gzj_money: String, xyz_money: String, username: String, password: String)
 
     }
 
     interface Model : IModel {
         fun subAdd(sub_user_id: String): Observable<HttpBean<AgentEditBean>>
 
-        fun addUser(sub_user_id: String, levle_id: String, shopproportion: String, money: String, sks_money: String, thj_money: String, gzj_money: String, xyz_money: String, username: String, password: String): Observable<HttpBean<Any>>
+        fun addUser(sub_user_id: String, level_id: String, shopproportion: String, money: String, sks_money: String, thj_money: String, gzj_money: String, xyz_money: String, username: String, password: String): Observable<HttpBean<Any>>
 
     }
 }

@@ -27,7 +27,7 @@ class AgentEditModel : BaseModel(),AgentEditContract.Model{
    */
   override fun addUser(
     sub_user_id: String,
-    levle_id: String,
+    level_id: String,
     shopproportion: String,
     money: String,
     sks_money: String,
@@ -40,7 +40,7 @@ class AgentEditModel : BaseModel(),AgentEditContract.Model{
     return RetrofitClient.getInstance().addUser(
       MKUtils.decodeString("token").toString(),
       sub_user_id,
-      levle_id,
+      level_id,
       shopproportion,
       money,
       sks_money,

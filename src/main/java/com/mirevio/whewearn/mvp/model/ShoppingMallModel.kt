@@ -19,13 +19,13 @@ class ShoppingMallModel : BaseModel(), ShoppingMallContract.Model {
 
     override fun getData(page: Int, categoryId: String, goods_name: String, isPay: Int, sortType: String, isDiscount: Boolean): Observable<BasicBean<ResultData.GoodsResult>> {
         // Discounted goods come from a separate list endpoint
-        val str = if (isDiscount){
+        val url = if (isDiscount){
             "https://shop.example/index.php?s=/api/page/list1"
         }else{
             "https://shop.example/index.php?s=/api/page/list"
         }
         return RetrofitClient.getInstance()
-            .getGoodsList(str,page, categoryId, goods_name, isPay, sortType)
+            .getGoodsList(url,page, categoryId, goods_name, isPay, sortType)
     }
 
     override fun getBanner(isPay: Int): Observable<BasicBean<ResultData.ShopBannerResult>> {

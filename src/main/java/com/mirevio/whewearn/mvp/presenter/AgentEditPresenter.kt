@@ -25,7 +25,7 @@ class AgentEditPresenter : BasePresenter<AgentEditContract.Model, AgentEditContr
      */
     override fun addUser(
         sub_user_id: String,
-        levle_id: String,
+        level_id: String,
         shopproportion: String,
         money: String,
         sks_money: String,
@@ -38,7 +38,7 @@ class AgentEditPresenter : BasePresenter<AgentEditContract.Model, AgentEditContr
         // On success the server message is shown before the view finishes.
         mModel!!.addUser(
             sub_user_id,
-            levle_id,
+            level_id,
             shopproportion,
             money,
             sks_money,

@@ -40,11 +40,11 @@ class MallOrderPresenter : BasePresenter<MallOrderContract.Model, MallOrderContr
         })
     }
 
-    override fun getScore(order_id: String, p: Int) {
-        // Shares setVideoIntegral with getLifeScore. p is passed through unchanged so the view
+    override fun getScore(order_id: String, position: Int) {
+        // Shares setVideoIntegral with getLifeScore. position is passed through unchanged so the view
         // knows which entry to update, and integral is turned into a String first.
         mModel!!.getScore(order_id).ss(mModel, mView, isShowLoading = true, {
-            mView!!.setVideoIntegral(it.data.integral.toString(), p)
+            mView!!.setVideoIntegral(it.data.integral.toString(), position)
         })
     }
 
@@ -59,10 +59,10 @@ class MallOrderPresenter : BasePresenter<MallOrderContract.Model, MallOrderContr
         )
     }
 
-    override fun getLifeScore(act_id: String, order_sn: String, appid: String, p: Int) {
+    override fun getLifeScore(act_id: String, order_sn: String, appid: String, position: Int) {
         mModel!!.getLifeScore(act_id, order_sn, appid).ss(
             mModel, mView, isShowLoading = true, {
-                mView!!.setVideoIntegral(it.data.integral.toString(), p)
+                mView!!.setVideoIntegral(it.data.integral.toString(), position)
             })
     }
 

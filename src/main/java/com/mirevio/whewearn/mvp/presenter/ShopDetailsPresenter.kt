@@ -39,9 +39,9 @@ class ShopDetailsPresenter : BasePresenter<ShopDetailsContract.Model, ShopDetail
             })
     }
 
-    override fun collec(shop_id: String, i: Int) {
-        // i is forwarded to the model unchanged together with the shop id.
-        mModel!!.collec(shop_id, i).ss(mModel, mView, true, onSuccess = {
+    override fun collec(shop_id: String, collec: Int) {
+        // collec is forwarded to the model unchanged together with the shop id.
+        mModel!!.collec(shop_id, collec).ss(mModel, mView, true, onSuccess = {
             mView!!.collecSuccess()
         })
     }
