@@ -20,7 +20,7 @@ class AgentEditActivity : BaseActivity<AgentEditContract.View, AgentEditContract
         return AgentEditPresenter()
     }
     override fun initView() {
-        setTitle("编辑代理",0)
+        setTitle("编辑代理", View.VISIBLE)
         mPresenter!!.subAdd(intent.getStringExtra("sub_user_id").toString())
         agent_edit_btn.setOnClickListener(this)
     }

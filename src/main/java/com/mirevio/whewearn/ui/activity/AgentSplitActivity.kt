@@ -59,7 +59,7 @@ class AgentSplitActivity : BaseActivity<AgentSplitContract.View, AgentSplitContr
 
     override fun initView() {
         // The second argument is passed to `BaseActivity.setTitle` as given.
-        setTitle("代理商分佣",0)
+        setTitle("代理商分佣", View.VISIBLE)
         agent_sw.setOnLoadMoreListener(this)
         agent_rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         agent_withdrawal_tv.setOnClickListener(this)

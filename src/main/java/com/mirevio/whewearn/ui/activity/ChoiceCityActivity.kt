@@ -2,6 +2,7 @@ package com.mirevio.whewearn.ui.activity
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.view.View
 import android.widget.Toast
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -41,7 +42,7 @@ class ChoiceCityActivity : BaseActivity<ChoiceCityContract.View, ChoiceCityPrese
         return ChoiceCityPresenter()
     }
     override fun initView() {
-        setTitle("选择位置",0)
+        setTitle("选择位置", View.VISIBLE)
         current_location.text="当前："+MKUtils.decodeString("location_city")
         // 66 is the Enter key. Only ACTION_DOWN is handled, so one press sends one request.
         // Returning false lets the key event go on to other handlers.

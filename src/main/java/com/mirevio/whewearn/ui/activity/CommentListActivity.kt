@@ -2,6 +2,7 @@ package com.mirevio.whewearn.ui.activity
 
 import android.graphics.Color
 import android.view.Gravity
+import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +29,7 @@ class CommentListActivity : BaseActivity<CommentListContract.View,CommentListPre
     }
 
     override fun initView() {
-        setTitle("商品评价页",0)
+        setTitle("商品评价页", View.VISIBLE)
         initRefreshLayout()
         initLoadMore()
         rv.layoutManager = LinearLayoutManager(this)

@@ -46,7 +46,7 @@ class EvaluateActivity : BaseActivity<EvaluateContract.View, EvaluateContract.Pr
     }
 
     override fun initView() {
-        setTitle("商品评价", 0)
+        setTitle("商品评价", View.VISIBLE)
         sub_comment_btn.setOnClickListener(this)
         evaluate_rv.layoutManager = GridLayoutManager(this, 3)
         readNotesAdapter = ReadNotesAdapter(this, photoList)

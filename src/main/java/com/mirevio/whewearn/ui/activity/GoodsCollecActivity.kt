@@ -2,6 +2,7 @@ package com.mirevio.whewearn.ui.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,7 +36,7 @@ class GoodsCollecActivity : BaseActivity<GoodsCollecContract.View, GoodsCollecPr
     }
 
     override fun initView() {
-        setTitle("商品收藏", 0)
+        setTitle("商品收藏", View.VISIBLE)
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
         initRefreshLayout()

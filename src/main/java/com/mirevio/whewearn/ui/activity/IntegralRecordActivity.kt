@@ -37,7 +37,7 @@ class IntegralRecordActivity :
         // the type.
         TYPE = intent.getStringExtra("TYPE").toString()//1为智享豆记录，2为积分记录
         if (TYPE == "1") {
-            setTitle("智享豆记录", 0)
+            setTitle("智享豆记录", View.VISIBLE)
             // The delay is read under the title text as its key and posted only when a value is
             // stored.
             MKUtils.decodeLong("智享豆记录").let { sp_time ->
@@ -46,7 +46,7 @@ class IntegralRecordActivity :
                 }
             }
         } else {
-            setTitle("积分记录", 0)
+            setTitle("积分记录", View.VISIBLE)
             MKUtils.decodeLong("积分记录").let { sp_time ->
                 if (sp_time != null) {
                     handler.postDelayed(runnable, sp_time)

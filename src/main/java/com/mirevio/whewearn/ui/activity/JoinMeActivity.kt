@@ -1,6 +1,7 @@
 package com.mirevio.whewearn.ui.activity
 
 import android.content.Intent
+import android.view.View
 import com.mirevio.whewearn.R
 import com.mirevio.whewearn.base.BaseActivity
 import com.mirevio.whewearn.eventbus.EventMessage
@@ -35,7 +36,7 @@ class JoinMeActivity : BaseActivity<EmptyContract.View, EmptyContract.Presenter>
     }
 
     override fun initView() {
-        setTitle("加入我们", 0)
+        setTitle("加入我们", View.VISIBLE)
         // imageView opens the agent application and imageView3 the service-provider form.
         imageView.setOnClickListener {
             startActivity(Intent(this, JoinAgentActivity::class.java))

@@ -48,7 +48,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
 
     override fun getLayoutId(): Int = R.layout.activity_life_order
     override fun initView() {
-        setTitle("生活服务订单", 0)
+        setTitle("生活服务订单", View.VISIBLE)
         findViewById<TextView>(R.id.life_order_tv).setOnClickListener(this)
         findViewById<TextView>(R.id.life_video_tv).setOnClickListener(this)
 

@@ -41,7 +41,7 @@ class LocalOrderDetailsActivity :
     }
 
     override fun initView() {
-        setTitle("订单详情", 0)
+        setTitle("订单详情", View.VISIBLE)
         shop_goods_rv.layoutManager = LinearLayoutManager(this)
         // The receiver is registered here and unregistered in onDestroy, so it lives only as long
         // as this activity.

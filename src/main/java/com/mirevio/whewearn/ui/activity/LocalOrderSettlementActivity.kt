@@ -57,7 +57,7 @@ class LocalOrderSettlementActivity : BaseActivity<LocalOrderSettlementContract.V
 
 
     override fun initView() {
-        setTitle("提交订单", 0)
+        setTitle("提交订单", View.VISIBLE)
         findViewById<View>(R.id.view).setOnClickListener {
             launcherActivity.launch(
                 Intent(this, AddressListActivity::class.java).putExtra("from", 1)

@@ -61,7 +61,7 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
     }
 
     override fun initView() {
-        setTitle("我的订单", 0)
+        setTitle("我的订单", View.VISIBLE)
         mall_exchange_tv.setOnClickListener(this)
         mall_whole_network_tv.setOnClickListener(this)
         mall_exchange_tab.addOnTabSelectedListener(this)

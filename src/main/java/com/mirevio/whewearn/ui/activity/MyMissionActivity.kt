@@ -32,7 +32,7 @@ class MyMissionActivity : BaseActivity<MyMissionContract.View, MyMissionContract
     // onTabSelected, onRefresh and onLoadMore.
     private var tabPosition=0//0:all 1:tobe 2:way 3:via 4:pass
     override fun initView() {
-        setTitle("我的任务", 0)
+        setTitle("我的任务", View.VISIBLE)
         mission_sr.setOnRefreshListener(this)
         mission_sr.setOnLoadMoreListener(this)
     }

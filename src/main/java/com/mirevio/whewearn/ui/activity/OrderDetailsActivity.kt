@@ -52,7 +52,7 @@ class OrderDetailsActivity:BaseActivity<OrderDetailsContract.View, OrderDetailsC
         cacel_order.setOnClickListener(this)
         val wechat_order: TextView = findViewById(R.id.wechat_order)
         wechat_order.setOnClickListener(this)
-        setTitle("订单详情", 0)
+        setTitle("订单详情", View.VISIBLE)
         registerMessageReceiver()
     }
 

@@ -32,7 +32,7 @@ class PointExchangeActivity : BaseActivity<PointExchangeContract.View, PointExch
     }
 
     override fun initView() {
-        setTitle("积分兑换", 0)
+        setTitle("积分兑换", View.VISIBLE)
         findViewById<TextView>(R.id.point_exchange_btn).setOnClickListener(this)
     }
 

@@ -1,5 +1,6 @@
 package com.mirevio.whewearn.ui.activity
 
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -17,7 +18,7 @@ class ProductRangesActivity : BaseActivity<ProductRangesContract.View, ProductRa
     }
 
     override fun initView() {
-        setTitle("商品选择", 0)
+        setTitle("商品选择", View.VISIBLE)
     }
 
     override fun initData() {

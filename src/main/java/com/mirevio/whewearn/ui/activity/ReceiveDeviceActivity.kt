@@ -32,7 +32,7 @@ class ReceiveDeviceActivity : BaseActivity<ReceiveDeviceContract.View, ReceiveDe
     }
 
     override fun initView() {
-        setTitle("设备领取", 0)
+        setTitle("设备领取", View.VISIBLE)
         findViewById<SmartRefreshLayout>(R.id.device_sr).setOnRefreshListener(this)
         findViewById<SmartRefreshLayout>(R.id.device_sr).setOnLoadMoreListener(this)
     }

@@ -33,7 +33,7 @@ class ReflectActivity : BaseActivity<ReflectContract.View, ReflectContract.Prese
     }
 
     override fun initView() {
-        setTitle("提现", 0)
+        setTitle("提现", View.VISIBLE)
         findViewById<TextView>(R.id.reflect_btn_tv).setOnClickListener(this)
         findViewById<TextView>(R.id.reflect_all_tv).setOnClickListener(this)
     }

@@ -41,7 +41,7 @@ class ShareInviteActivity : BaseActivity<ShareInviteContract.View,
     }
 
     override fun initView() {
-        setTitle("邀请加入", 0)
+        setTitle("邀请加入", View.VISIBLE)
         share_save_tv.setOnClickListener(this)
     }
 

@@ -2,6 +2,7 @@ package com.mirevio.whewearn.ui.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
@@ -33,7 +34,7 @@ class ShopCollecActivity : BaseActivity<ShopCollecContract.View, ShopCollecPrese
     }
 
     override fun initView() {
-        setTitle("店铺收藏", 0)
+        setTitle("店铺收藏", View.VISIBLE)
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
         initRefreshLayout()

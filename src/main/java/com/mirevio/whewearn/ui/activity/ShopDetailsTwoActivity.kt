@@ -41,7 +41,7 @@ class ShopDetailsTwoActivity : BaseActivity<ShopDetailsContract.View, ShopDetail
     }
 
     override fun initView() {
-        setTitle("店铺详情", 0)
+        setTitle("店铺详情", View.VISIBLE)
         findViewById<RecyclerView>(R.id.shop_goods_rv).layoutManager = LinearLayoutManager(this)
         listOf(R.id.shop_collec, R.id.shop_cart, R.id.shop_settle).forEach { findViewById<View>(it).setOnClickListener(this) }
     }

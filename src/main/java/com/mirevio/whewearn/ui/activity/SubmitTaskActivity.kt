@@ -49,7 +49,7 @@ class SubmitTaskActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPre
     }
 
     override fun initView() {
-        setTitle("任务提交", 0)
+        setTitle("任务提交", View.VISIBLE)
         task_submit_btn.setOnClickListener(this)
     }
 

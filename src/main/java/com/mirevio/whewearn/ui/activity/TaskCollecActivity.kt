@@ -2,6 +2,7 @@ package com.mirevio.whewearn.ui.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
@@ -33,7 +34,7 @@ class TaskCollecActivity :
 
 
     override fun initView() {
-        setTitle("任务收藏", 0)
+        setTitle("任务收藏", View.VISIBLE)
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
         initRefreshLayout()

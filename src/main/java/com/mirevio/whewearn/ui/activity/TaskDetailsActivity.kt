@@ -37,7 +37,7 @@ class TaskDetailsActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPr
     }
 
     override fun initView() {
-        setTitle("任务详情", 0)
+        setTitle("任务详情", View.VISIBLE)
         task_collect_btn.setOnClickListener(this)
         task_start_btn.setOnClickListener(this)
         task_details_undo.setOnClickListener(this)

@@ -24,7 +24,7 @@ class VideoLandingPageActivity :
     // shows index 1.
     var type = 1
     override fun initView() {
-        setTitle("影音会员", 0);
+        setTitle("影音会员", View.VISIBLE);
 
         adapter = VideoAdapter()
         ll_video.setOnClickListener { v ->

@@ -36,7 +36,7 @@ class VideoVIPDetailsActivity : BaseActivity<VideoVIPDetailsContract.View, Video
     var mPayReceiver: PayReceiver? = null
     var adapter = VideoVIPDetailsAdapter()
     override fun initView() {
-        setTitle("影音会员详情", 0)
+        setTitle("影音会员详情", View.VISIBLE)
         recharge.setOnClickListener {
             var accnumber = phone.text.toString().trim()
             // A blank or whitespace-only phone number stops here, before the confirm dialog.

@@ -1,6 +1,7 @@
 package com.mirevio.whewearn.ui.activity
 
 import android.graphics.Color
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
@@ -29,7 +30,7 @@ class VideoVIPOrderActivity : BaseActivity<VideoVIPOrderContract.View, VideoVIPO
     var totalPage = 1
     val adapter = VideoVIPOrderAdapter()
     override fun initView() {
-        setTitle("影音会员订单", 0)
+        setTitle("影音会员订单", View.VISIBLE)
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
         initRefreshLayout()

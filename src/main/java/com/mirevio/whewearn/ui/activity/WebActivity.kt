@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.Toast
@@ -32,7 +33,7 @@ class WebActivity : BaseActivity<EmptyContract.View, EmptyContract.Presenter>() 
 
     override fun initView() {
         // A missing extra becomes the text "null" through toString() rather than a crash.
-        setTitle(intent.getStringExtra("title").toString(), 0)
+        setTitle(intent.getStringExtra("title").toString(), View.VISIBLE)
     }
 
     override fun initData() {

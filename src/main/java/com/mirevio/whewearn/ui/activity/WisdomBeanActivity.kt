@@ -2,6 +2,7 @@ package com.mirevio.whewearn.ui.activity
 
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.mirevio.whewearn.R
@@ -17,7 +18,7 @@ class WisdomBeanActivity : BaseActivity<WisdomBeanContract.View, WisdomBeanContr
     }
 
     override fun initView() {
-        setTitle("智享豆", 0)
+        setTitle("智享豆", View.VISIBLE)
     }
 
     override fun initData() {

@@ -48,7 +48,7 @@ open class X5WebViewActivity : BaseActivity<EmptyContract.View, EmptyContract.Pr
     }
 
     override fun initView() {
-        setTitle("任务", 0) { back() }
+        setTitle("任务", View.VISIBLE) { back() }
         // Reset on each open so that completion from an earlier visit cannot carry over.
         isComplete = false
         URL = intent.getStringExtra("url").toString()

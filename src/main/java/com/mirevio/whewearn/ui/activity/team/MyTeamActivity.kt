@@ -30,7 +30,7 @@ class MyTeamActivity : BaseActivity<TeamContract.View, TeamContract.Presenter>()
 
 
     override fun initView() {
-        setTitle("我的团队", 0)
+        setTitle("我的团队", View.VISIBLE)
     }
 
 
