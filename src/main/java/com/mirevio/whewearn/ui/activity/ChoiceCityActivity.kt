@@ -124,8 +124,7 @@ class ChoiceCityActivity : BaseActivity<ChoiceCityContract.View, ChoiceCityPrese
 
     override fun showMsg(msg: String) {
         super.showMsg(msg)
-        val toast = Toast.makeText(this,msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this,msg, Toast.LENGTH_SHORT).show()
     }
     override fun getLayoutId(): Int {
         return R.layout.activity_choice_city

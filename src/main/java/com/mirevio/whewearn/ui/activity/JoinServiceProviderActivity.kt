@@ -28,38 +28,32 @@ class JoinServiceProviderActivity : BaseActivity<JoinServiceProviderContract.Vie
         submit.setOnClickListener {
             val name = username.text.toString().trim()
             if (name.length == 0) {
-                var toast = Toast.makeText(this@JoinServiceProviderActivity, "请输入姓名", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@JoinServiceProviderActivity, "请输入姓名", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val phones = phone.text.toString().trim()
             if (phones.length == 0) {
-                var toast = Toast.makeText(this@JoinServiceProviderActivity, "请输入手机号", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@JoinServiceProviderActivity, "请输入手机号", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val industry_ = industry.text.toString().trim()
             if (industry_.length == 0) {
-                var toast = Toast.makeText(this@JoinServiceProviderActivity, "请输入行业", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@JoinServiceProviderActivity, "请输入行业", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val address_ = address.text.toString().trim()
             if (address_.length == 0) {
-                var toast = Toast.makeText(this@JoinServiceProviderActivity, "请输入地区", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@JoinServiceProviderActivity, "请输入地区", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val companynames = companyname.text.toString().trim()
             if (companynames.length == 0) {
-                var toast = Toast.makeText(this@JoinServiceProviderActivity, "请输入您的公司名称", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@JoinServiceProviderActivity, "请输入您的公司名称", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             val contents = content.text.toString().trim()
             if (contents.length == 0) {
-                var toast = Toast.makeText(this@JoinServiceProviderActivity, "请输入可提供服务内容", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@JoinServiceProviderActivity, "请输入可提供服务内容", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // This is reached only when all six trimmed values are non-empty. The arguments follow
@@ -69,15 +63,13 @@ class JoinServiceProviderActivity : BaseActivity<JoinServiceProviderContract.Vie
     }
 
     override fun showToast(msg: String) {
-        var toast = Toast.makeText(this@JoinServiceProviderActivity, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this@JoinServiceProviderActivity, msg, Toast.LENGTH_SHORT).show()
     }
 
     // Posting code "1" before finish lets JoinMeActivity, which finishes on that code, close as
     // well. The order matters because this activity is gone after finish.
     override fun summitSuccess() {
-        var toast = Toast.makeText(this@JoinServiceProviderActivity, "提交成功", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this@JoinServiceProviderActivity, "提交成功", Toast.LENGTH_SHORT).show()
         EventBusUtils.post(EventMessage("1", "success"))
         finish()
     }

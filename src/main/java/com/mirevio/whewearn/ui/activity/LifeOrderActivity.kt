@@ -102,8 +102,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
     }
 
     override fun showToast(msg: String) {
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
         // Failures also arrive here, so the refresh spinner must be stopped or it keeps spinning.
         findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
     }

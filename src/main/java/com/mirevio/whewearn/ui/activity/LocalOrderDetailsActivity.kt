@@ -243,12 +243,11 @@ class LocalOrderDetailsActivity :
             // 将文本内容放到系统剪贴板里。
             cm.setPrimaryClip(ClipData.newPlainText("Label", result.order_no))
 
-            val toast = Toast.makeText(
+            Toast.makeText(
                 this,
                 "复制成功",
                 Toast.LENGTH_SHORT
-            )
-            toast.show()
+            ).show()
         }
     }
 
@@ -287,12 +286,11 @@ class LocalOrderDetailsActivity :
             val code = intent!!.getIntExtra("code", 0)
             when (code) {
                 0 -> {
-                    val toast = Toast.makeText(
+                    Toast.makeText(
                         this@LocalOrderDetailsActivity,
                         "支付成功",
                         Toast.LENGTH_SHORT
-                    )
-                    toast.show()
+                    ).show()
 
                     // Reloading the order makes showData run again, so the status text and buttons
                     // reflect the new payment state.

@@ -315,8 +315,7 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
     }
 
     override fun setVideoIntegral(integral: String, p: Int) {//领取积分，p:点击进来的索引
-        val toast = Toast.makeText(this, "领取成功", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, "领取成功", Toast.LENGTH_SHORT).show()
         (wholeNetworkOrderAdapter.data[p] as Orderlist).receivestate = 2
         wholeNetworkOrderAdapter.notifyItemChanged(p)
     }

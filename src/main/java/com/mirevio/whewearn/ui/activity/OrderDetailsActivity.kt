@@ -266,8 +266,7 @@ class OrderDetailsActivity:BaseActivity<OrderDetailsContract.View, OrderDetailsC
     override fun showMsg(msg: String) {
         // Keeps the base handling and also shows the message as a toast.
         super.showMsg(msg)
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     private fun registerMessageReceiver() {
@@ -287,8 +286,7 @@ class OrderDetailsActivity:BaseActivity<OrderDetailsContract.View, OrderDetailsC
             // throws.
             when (intent!!.getIntExtra("code",0)) {
                 0-> {
-                    val toast = Toast.makeText(this@OrderDetailsActivity, "支付成功", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this@OrderDetailsActivity, "支付成功", Toast.LENGTH_SHORT).show()
                     // Reloads so the status views change after payment.
                     mPresenter!!.getOrderDetails(orderId)
                 }
@@ -337,15 +335,13 @@ class OrderDetailsActivity:BaseActivity<OrderDetailsContract.View, OrderDetailsC
                 // Copies whatever the logistics number view currently shows, which is the layout's
                 // text until express_no is set.
                 cmb.setText(findViewById<TextView>(R.id.order_logistics_number_tv).text.toString())
-                val toast = Toast.makeText(this@OrderDetailsActivity, "复制成功", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@OrderDetailsActivity, "复制成功", Toast.LENGTH_SHORT).show()
             }
             findViewById<TextView>(R.id.order_c_two) -> {
                 val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // textView27 holds order_no, filled in setOrderDetails.
                 cmb.setText(findViewById<TextView>(R.id.textView27).text.toString())
-                val toast = Toast.makeText(this@OrderDetailsActivity, "复制成功", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this@OrderDetailsActivity, "复制成功", Toast.LENGTH_SHORT).show()
             }
             findViewById<TextView>(R.id.cacel_order) -> {
                 mPresenter!!.cancelOrder(orderId)

@@ -95,8 +95,7 @@ class PointExchangeActivity : BaseActivity<PointExchangeContract.View, PointExch
     }
 
     override fun shipmentSuccess() {
-        val toast = Toast.makeText(this, "出货成功", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, "出货成功", Toast.LENGTH_SHORT).show()
         hideLoading()
         finish()
     }

@@ -46,8 +46,7 @@ class StoragePermissionCallback(private val activity: WebActivity, private val r
                 .create()
             alertDialog.show()
         } else {
-            val toast: Toast = Toast.makeText(activity,"获取部分权限成功，但部分权限未正常授予",Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity,"获取部分权限成功，但部分权限未正常授予",Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -55,13 +54,11 @@ class StoragePermissionCallback(private val activity: WebActivity, private val r
         // never is true when the user chose not to be asked again. The request dialog can no
         // longer appear, so the system settings page is the only way to grant it.
         if (never) {
-            val toast: Toast = Toast.makeText(activity,"被永久拒绝授权，请手动授予文件读写权限",Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity,"被永久拒绝授权，请手动授予文件读写权限",Toast.LENGTH_SHORT).show()
             // 如果是被永久拒绝就跳转到应用权限系统设置页面
             XXPermissions.startPermissionActivity(activity, permissions)
         } else {
-            val toast: Toast = Toast.makeText(activity,"获取文件读写权限失败",Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(activity,"获取文件读写权限失败",Toast.LENGTH_SHORT).show()
         }
     }
 }

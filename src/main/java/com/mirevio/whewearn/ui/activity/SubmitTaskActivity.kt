@@ -125,20 +125,17 @@ class SubmitTaskActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPre
     override fun onClick(v: View?) {
         // Phone must be non-empty and at least 11 characters; longer input is not rejected here.
         if (task_phone_et.text.length == 0) {
-            val toast = Toast.makeText(this, "请填写手机号", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "请填写手机号", Toast.LENGTH_SHORT).show()
             return
         } else if (task_phone_et.text.length < 11) {
-            val toast = Toast.makeText(this, "请填写正确手机号", Toast.LENGTH_SHORT)
-            toast.show()
+            Toast.makeText(this, "请填写正确手机号", Toast.LENGTH_SHORT).show()
             return
         } else {
             // The return leaves onClick itself, so nothing is uploaded while any slot is null or
             // empty.
             imageList.forEach {
                 if (TextUtils.isEmpty(it)) {
-                    val toast = Toast.makeText(this, "请上传全部图片", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(this, "请上传全部图片", Toast.LENGTH_SHORT).show()
                     return
                 }
             }

@@ -120,8 +120,7 @@ class TaskCollecActivity :
         // Shows the message as a toast as well as through the base handling.
         super.showMsg(msg)
 
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
 }

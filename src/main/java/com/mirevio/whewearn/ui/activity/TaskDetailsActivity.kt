@@ -221,12 +221,10 @@ class TaskDetailsActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPr
                     // submit screen.
                     when(orderStatus){
                         "2" ->{
-                            val toast = Toast.makeText(this, "当前任务正在审核中，请勿重复提交", Toast.LENGTH_SHORT)
-                            toast.show()
+                            Toast.makeText(this, "当前任务正在审核中，请勿重复提交", Toast.LENGTH_SHORT).show()
                         }
                         "4" ->{
-                            val toast = Toast.makeText(this, "当前任务已完成", Toast.LENGTH_SHORT)
-                            toast.show()
+                            Toast.makeText(this, "当前任务已完成", Toast.LENGTH_SHORT).show()
                         }
                         else ->{
                             startActivity(

@@ -82,8 +82,7 @@ class VideoLandingPageActivity :
     override fun showMsg(msg: String) {
         // The base handling runs first, then a short toast shows the same message.
         super.showMsg(msg)
-        var toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun getLayoutId(): Int {

@@ -102,8 +102,7 @@ class WebActivity : BaseActivity<EmptyContract.View, EmptyContract.Presenter>() 
             )
         )
         // The toast shows on every call, whatever happened in the steps above.
-        val toast: Toast = Toast.makeText(this,"二维码已保存到相册",Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this,"二维码已保存到相册",Toast.LENGTH_SHORT).show()
     }
 
     override fun getLayoutId(): Int {
