@@ -30,7 +30,6 @@ class AgentEditActivity : BaseActivity<AgentEditContract.View, AgentEditContract
     }
 
     override fun setAgentInfo(agentEditBean: AgentEditBean) {
-        val s=agentEditBean.level_id
         edit_commission_et.setText(agentEditBean.shopproportion)
         agent_dzj_et.setText(agentEditBean.money)
         agent_sks_et.setText(agentEditBean.sks_money)
@@ -73,7 +72,7 @@ class AgentEditActivity : BaseActivity<AgentEditContract.View, AgentEditContract
         // Starts as the first item because the dialog preselects index 0, so confirming without a
         // tap keeps that item.
         var choice=list[0]
-        val builder = AlertDialog.Builder(this,3)
+        val builder = AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
         builder.setSingleChoiceItems(list,0){dialogInterface, i ->
             choice=list[i]
         }

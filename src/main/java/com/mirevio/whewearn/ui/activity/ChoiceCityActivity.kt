@@ -44,10 +44,10 @@ class ChoiceCityActivity : BaseActivity<ChoiceCityContract.View, ChoiceCityPrese
     override fun initView() {
         setTitle("选择位置", View.VISIBLE)
         current_location.text="当前："+MKUtils.decodeString("location_city")
-        // 66 is the Enter key. Only ACTION_DOWN is handled, so one press sends one request.
+        // Only ACTION_DOWN of the Enter key is handled, so one press sends one request.
         // Returning false lets the key event go on to other handlers.
         search_et.setOnKeyListener { view, keyCode, keyEvent ->
-            if (keyCode == 66 && keyEvent.action == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.action == KeyEvent.ACTION_DOWN) {
                 val search=search_et.text.toString().trim()
                 // Blank input reloads the full city list instead of searching.
                 if(search.length==0){

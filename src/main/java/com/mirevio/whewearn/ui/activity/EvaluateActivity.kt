@@ -12,7 +12,6 @@ import com.mirevio.whewearn.R
 import com.mirevio.whewearn.adapter.ReadNotesAdapter
 import com.mirevio.whewearn.base.BaseActivity
 import com.mirevio.whewearn.bean.EvalDate
-import com.mirevio.whewearn.bean.Evaluate
 import com.mirevio.whewearn.bean.EvaluateBean
 import com.mirevio.whewearn.bean.EvaluateUpLoadBean
 import com.mirevio.whewearn.bean.FormDate
@@ -95,7 +94,7 @@ class EvaluateActivity : BaseActivity<EvaluateContract.View, EvaluateContract.Pr
 
     override fun setCommentDetails(evaluateBean: EvaluateBean) {
         // Only the first goods item of the order is shown and rated.
-        val item = evaluateBean.goodsList.get(0) as Evaluate
+        val item = evaluateBean.goodsList.get(0)
         goodid = item.goods_id.toString()
         order_goodid = item.order_goods_id.toString()
         Glide.with(this).load(item.goods_image).into(imageView4)
@@ -104,7 +103,7 @@ class EvaluateActivity : BaseActivity<EvaluateContract.View, EvaluateContract.Pr
         textView2.text = "×${item.total_num}"
     }
 
-    override fun upLoadSuccess(evaluateUpLoadBean: EvaluateUpLoadBean, i: Int) {
+    override fun upLoadSuccess(evaluateUpLoadBean: EvaluateUpLoadBean, index: Int) {
         photoString.add(evaluateUpLoadBean.fileInfo.file_id)
         photopath.add(evaluateUpLoadBean.fileInfo.preview_url)
         // Submission waits until every selected photo has reported back. Both id and path lists

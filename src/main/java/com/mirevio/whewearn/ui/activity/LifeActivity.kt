@@ -91,7 +91,7 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
         // 13dp.
         life_app_btn_tv.background = createRectangleDrawable(
             Color.parseColor(img_color), 0, 0,
-            UIUtils.dp2px(13 as Int).toFloat()
+            UIUtils.dp2px(13).toFloat()
         )
         life_app_money_info.text = lifeDetailsBean.main_info
         //金额

@@ -20,9 +20,7 @@ import com.mirevio.whewearn.bean.ExchangeList
 import com.mirevio.whewearn.bean.LifeVideoBean
 import com.mirevio.whewearn.bean.LocalOrderListResult
 import com.mirevio.whewearn.bean.MallOrderBean
-import com.mirevio.whewearn.bean.Orderlist
 import com.mirevio.whewearn.bean.ResultData
-import com.mirevio.whewearn.bean.VideoOrderlist
 import com.mirevio.whewearn.eventbus.EventBusUtils
 import com.mirevio.whewearn.eventbus.EventMessage
 import com.mirevio.whewearn.mvp.contract.MallOrderContract
@@ -53,7 +51,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
         findViewById<TextView>(R.id.life_video_tv).setOnClickListener(this)
 
         findViewById<RecyclerView>(R.id.life_order_rv).layoutManager =
-            LinearLayoutManager(this) as RecyclerView.LayoutManager?
+            LinearLayoutManager(this)
         initRefreshLayout() // 初始化刷新布局
         initLoadMore() // 初始化加载更多
 
@@ -128,7 +126,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
                 )
                 // The emptyview layout must contain a TextView with this id, or tv is null and the
                 // next line throws.
-                val tv = noDataView.findViewById<TextView>(cn.jzvd.R.id.text)
+                val tv = noDataView.findViewById<TextView>(R.id.text)
                 tv.text = "暂时没有相关订单～"
                 wholeNetworkOrderAdapter.setEmptyView((noDataView))
                 wholeNetworkOrderAdapter.setList(null)
@@ -146,7 +144,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
             // time, so appended rows resolve correctly.
             wholeNetworkOrderAdapter.setListener(object : WholeNetworkOrderAdapter.ItemViewClickListener {
                 override fun onItemClickListener(position: Int) {
-                    val item = wholeNetworkOrderAdapter.data[position] as Orderlist
+                    val item = wholeNetworkOrderAdapter.data[position]
                     mPresenter!!.getLifeScore(
                         item.act_id.toString(),
                         item.order_sn,
@@ -242,7 +240,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
                     findViewById<RecyclerView>(R.id.life_order_rv),
                     false
                 )
-                val tv = noDataView.findViewById<TextView>(cn.jzvd.R.id.text)
+                val tv = noDataView.findViewById<TextView>(R.id.text)
                 tv.text = "暂时没有相关订单～"
                 videoOrderAdapter.setEmptyView((noDataView))
                 videoOrderAdapter.setList(null)
@@ -260,7 +258,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
                 override fun onItemClickListener(position: Int) {
                     // Video orders are claimed by customer_order_no alone; the position comes back
                     // in setVideoIntegral to update that row.
-                    mPresenter!!.getScore((videoOrderAdapter.data[position] as VideoOrderlist).customer_order_no, position)
+                    mPresenter!!.getScore(videoOrderAdapter.data[position].customer_order_no, position)
                 }
 
                 override fun deleteOrder(customer_order_no: String) {
@@ -277,15 +275,15 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
         }
     }
 
-    override fun setVideoIntegral(integral: String, p: Int) {
+    override fun setVideoIntegral(integral: String, position: Int) {
         // Position p indexes whichever adapter matches the current tab, so switching tabs between
         // the request and this callback would update the wrong list.
         if (isLife == "1"){
-            (wholeNetworkOrderAdapter.data[p] as Orderlist).receivestate = 2
-            wholeNetworkOrderAdapter.notifyItemChanged(p)
+            wholeNetworkOrderAdapter.data[position].receivestate = 2
+            wholeNetworkOrderAdapter.notifyItemChanged(position)
         }else{
-            (videoOrderAdapter.data[p] as VideoOrderlist).receivestate = 2
-            videoOrderAdapter.notifyItemChanged(p)
+            videoOrderAdapter.data[position].receivestate = 2
+            videoOrderAdapter.notifyItemChanged(position)
         }
         Toast.makeText(this, "领取成功", Toast.LENGTH_SHORT).show()
         // Other screens listening for this event can refresh the shown balance.

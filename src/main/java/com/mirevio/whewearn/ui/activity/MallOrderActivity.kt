@@ -25,7 +25,6 @@ import com.mirevio.whewearn.bean.ExchangeList
 import com.mirevio.whewearn.bean.LifeVideoBean
 import com.mirevio.whewearn.bean.LocalOrderListResult
 import com.mirevio.whewearn.bean.MallOrderBean
-import com.mirevio.whewearn.bean.Orderlist
 import com.mirevio.whewearn.bean.ResultData
 import com.mirevio.whewearn.mvp.contract.MallOrderContract
 import com.mirevio.whewearn.mvp.presenter.MallOrderPresenter
@@ -188,7 +187,7 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
             }
             wholeNetworkOrderAdapter.setListener(object : WholeNetworkOrderAdapter.ItemViewClickListener {
                 override fun onItemClickListener(position: Int) {//点击领取视频奖励
-                    val order = wholeNetworkOrderAdapter.data[position] as Orderlist
+                    val order = wholeNetworkOrderAdapter.data[position]
                     // act_id is sent as a string along with the row position, which comes back in
                     // setVideoIntegral.
                     mPresenter!!.getLifeScore(order.act_id.toString(), order.order_sn, order.appid, position)
@@ -314,10 +313,10 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
 
     }
 
-    override fun setVideoIntegral(integral: String, p: Int) {//领取积分，p:点击进来的索引
+    override fun setVideoIntegral(integral: String, position: Int) {//领取积分，position:点击进来的索引
         Toast.makeText(this, "领取成功", Toast.LENGTH_SHORT).show()
-        (wholeNetworkOrderAdapter.data[p] as Orderlist).receivestate = 2
-        wholeNetworkOrderAdapter.notifyItemChanged(p)
+        wholeNetworkOrderAdapter.data[position].receivestate = 2
+        wholeNetworkOrderAdapter.notifyItemChanged(position)
     }
 
     override fun confirmSuccess(position: Int) {//已收货

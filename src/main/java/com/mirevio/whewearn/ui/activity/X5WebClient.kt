@@ -14,10 +14,10 @@ class X5WebClient : WebViewClient() {
         return true
     }
 
-    override fun onReceivedSslError(p0: WebView?, p1: SslErrorHandler?, p2: SslError?) {
-        super.onReceivedSslError(p0, p1, p2)
+    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+        super.onReceivedSslError(view, handler, error)
         // Cancelling means a page with a certificate error is never shown.
-        p1?.cancel() //证书错误时停止加载
+        handler?.cancel() //证书错误时停止加载
 
     }
 }
