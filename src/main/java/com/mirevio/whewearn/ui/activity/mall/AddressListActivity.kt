@@ -2,6 +2,7 @@ package com.mirevio.whewearn.ui.activity.mall
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
@@ -30,7 +31,7 @@ class AddressListActivity : BaseActivity<AddressListContract.View,AddressListPre
     var adapter:AddressListAdapter?=AddressListAdapter()
 
     override fun initView() {
-        setTitle("收货地址",0)
+        setTitle("收货地址", View.VISIBLE)
 
         findViewById<TextView>(R.id.add_address).setOnClickListener {
             startActivity(Intent(this,EditAddressActivity::class.java))

@@ -1,6 +1,7 @@
 package com.mirevio.whewearn.ui.activity.mall
 
 import android.graphics.Color
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -31,7 +32,7 @@ class CommentActivity : BaseActivity<CommentContract.View,CommentPresenter>(), C
     var totalPage=1
 
     override fun initView() {
-        setTitle("评论页",0)
+        setTitle("评论页", View.VISIBLE)
 
         findViewById<RecyclerView>(R.id.comment_rv).layoutManager=LinearLayoutManager(this)
         adapter=CommentAdapter()

@@ -149,9 +149,9 @@ class EditAddressActivity : BaseActivity<EditAddressContract.View, EditAddressPr
         addressId =intent.getStringExtra("addressId")
 
         if(addressId.isNullOrEmpty()){
-            setTitle("新增收货地址",0)
+            setTitle("新增收货地址", View.VISIBLE)
         }else{
-            setTitle("编辑收货地址",0)
+            setTitle("编辑收货地址", View.VISIBLE)
             // Only non-empty extras overwrite a field, so blank values leave the inputs as they
             // are.
             if(!(intent.getStringExtra("name").isNullOrEmpty())){

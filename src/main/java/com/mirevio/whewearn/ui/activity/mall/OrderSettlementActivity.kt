@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -71,7 +72,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
 
 
     override fun initView() {
-        setTitle("订单结算台", 0)
+        setTitle("订单结算台", View.VISIBLE)
         findViewById<LinearLayout>(R.id.ll_address).setOnClickListener {
            launcherActivity.launch(Intent(this, AddressListActivity::class.java).putExtra("from", 1))
         }

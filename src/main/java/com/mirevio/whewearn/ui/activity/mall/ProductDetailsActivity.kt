@@ -46,7 +46,7 @@ class ProductDetailsActivity : BaseActivity<ProductDetailsContract.View, Product
     }
 
     override fun initView() {
-        setTitle("商品详情", 0)
+        setTitle("商品详情", View.VISIBLE)
         findViewById<RecyclerView>(R.id.product_comment_rv).layoutManager = LinearLayoutManager(this)
         listOf(R.id.product_collec, R.id.product_exchange, R.id.product_buy, R.id.product_comment_more)
             .forEach { findViewById<View>(it).setOnClickListener(this) }

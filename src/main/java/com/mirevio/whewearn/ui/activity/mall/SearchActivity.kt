@@ -1,6 +1,7 @@
 package com.mirevio.whewearn.ui.activity.mall
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
@@ -26,7 +27,7 @@ class SearchActivity : BaseActivity<EmptyContract.View, EmptyPresenter>(), Empty
     }
 
     override fun initView() {
-        setTitle("商品搜索", 0)
+        setTitle("商品搜索", View.VISIBLE)
         findViewById<RecyclerView>(R.id.search_rv).layoutManager = GridLayoutManager(this, 3)
         findViewById<TextView>(R.id.search_bt).setOnClickListener {
             val s = findViewById<EditText>(R.id.search_et).text.toString().trim()

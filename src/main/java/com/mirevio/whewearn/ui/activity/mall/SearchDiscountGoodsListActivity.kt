@@ -38,7 +38,7 @@ class SearchDiscountGoodsListActivity :
     }
 
     override fun initView() {
-        setTitle("商品列表", 0)
+        setTitle("商品列表", View.VISIBLE)
         rv.layoutManager=manager
         rv.adapter=adapter
         initRefreshLayout()

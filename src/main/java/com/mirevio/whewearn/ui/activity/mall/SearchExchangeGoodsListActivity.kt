@@ -40,7 +40,7 @@ class SearchExchangeGoodsListActivity :
 
     override fun initView() {
 
-        setTitle("商品列表", 0)
+        setTitle("商品列表", View.VISIBLE)
         rv.layoutManager=manager
         rv.adapter=adapter
         initRefreshLayout()

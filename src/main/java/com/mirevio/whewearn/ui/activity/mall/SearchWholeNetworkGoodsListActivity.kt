@@ -28,7 +28,7 @@ class SearchWholeNetworkGoodsListActivity : BaseActivity<SearchWholeContract.Vie
     }
 
     override fun initView() {
-        setTitle("商品列表",0)
+        setTitle("商品列表", View.VISIBLE)
         rv.layoutManager = manager
         rv.adapter = adapter
         initRefreshLayout()

@@ -45,7 +45,7 @@ class WholeNetworkDetailsActivity :
     }
 
     override fun initView() {
-        setTitle("商品详情", 0, R.drawable.share_icon4)
+        setTitle("商品详情", View.VISIBLE, R.drawable.share_icon4)
         discount_details_jump.setOnClickListener(this)
         ll_collec.setOnClickListener(this)
         ll_comment.setOnClickListener(this)
