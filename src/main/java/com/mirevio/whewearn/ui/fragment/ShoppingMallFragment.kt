@@ -396,8 +396,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
 
     override fun showToast(msg: String) {
         swipeLayout.isRefreshing = false
-        val toast = Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showBanner(list: List<String>) {

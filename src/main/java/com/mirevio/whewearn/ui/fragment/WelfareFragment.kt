@@ -327,8 +327,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
      * broadcast and the week list is re-fetched.
      */
     override fun signinSuccess(list: MutableList<Task>, position: Int) {
-        val toast = Toast.makeText(requireActivity(), "签到成功", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), "签到成功", Toast.LENGTH_SHORT).show()
         list[position].daysign = 1
         everydayTaskAdapter.notifyItemChanged(position)
         EventBusUtils.post(EventMessage("EVENT_BALANCE_CHANGE", ""))
@@ -342,8 +341,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
     }
 
     override fun setWxLaunchResult(result: Boolean) {
-        val toast = Toast.makeText(requireActivity(), "浏览完成", Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(requireActivity(), "浏览完成", Toast.LENGTH_SHORT).show()
         EventBusUtils.post(EventMessage("EVENT_BALANCE_CHANGE", ""))
         if (result) {
             mPresenter?.getEverydayTaskList()
@@ -574,8 +572,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
                 @SuppressLint("WrongConstant")
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (!all) {
-                        val toast = Toast.makeText(requireActivity(), "获取部分权限成功，但部分权限未正常授予", Toast.LENGTH_SHORT)
-                        toast.show()
+                        Toast.makeText(requireActivity(), "获取部分权限成功，但部分权限未正常授予", Toast.LENGTH_SHORT).show()
                     }
                 }
                 @SuppressLint("WrongConstant")
@@ -583,8 +580,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
                     // After a permanent denial, the request cannot prompt again, so the app's
                     // permission settings page is opened instead.
                     if (never) {
-                        val toast = Toast.makeText(requireActivity(), "被永久拒绝授权，请手动授予定位权限", Toast.LENGTH_SHORT)
-                        toast.show()
+                        Toast.makeText(requireActivity(), "被永久拒绝授权，请手动授予定位权限", Toast.LENGTH_SHORT).show()
                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
                         XXPermissions.startPermissionActivity(activity, permissions)
                     }

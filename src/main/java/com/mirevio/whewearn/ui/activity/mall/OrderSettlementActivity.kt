@@ -191,8 +191,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
     }
 
     override fun showToast(msg: String) {
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     var mPayReceiver: PayReceiver? = null

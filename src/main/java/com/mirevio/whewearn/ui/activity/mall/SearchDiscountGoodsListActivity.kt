@@ -120,8 +120,7 @@ class SearchDiscountGoodsListActivity :
         super.showMsg(msg)
         // Failures arrive here too, so the refresh spinner has to stop here as well.
         swipeLayout.isRefreshing = false
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showError(errorMsg: String) {

@@ -105,8 +105,7 @@ class SearchWholeNetworkGoodsListActivity : BaseActivity<SearchWholeContract.Vie
     override fun showMsg(msg: String) {
         super.showMsg(msg)
         swipeLayout.isRefreshing = false
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showError(errorMsg: String) {

@@ -64,8 +64,7 @@ class WholeNetworkDetailsActivity :
     }
 
     override fun showToast(msg: String) {
-        val toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showDetails(result: ResultData.DiscountDetailsResult) {
