@@ -162,7 +162,7 @@ class ShoppingMallFragment : BaseFragment<ShoppingMallContract.View, ShoppingMal
         })
 
         val view = LayoutInflater.from(activity).inflate(R.layout.mall_viewflipper_item, null)
-        val tvs = view.findViewById(R.id.view_flipper_tv) as TextView
+        val tvs = view.findViewById<TextView>(R.id.view_flipper_tv)
         tvs.text = "积分商城上线了"
         mall_vf.addView(view)
 
