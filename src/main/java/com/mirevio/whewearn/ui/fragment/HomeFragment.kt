@@ -605,11 +605,11 @@ class HomeFragment : BaseFragment<HomeFragmentContract.View, HomeFragmentContrac
         if (versionbean.is_update == 1) {
             try {
                 activity?.let {
-                    MKUtils.decodeString("update_new_version")?.let { it1 ->
+                    MKUtils.decodeString("update_new_version")?.let { versionName ->
                         UpdateUtils.update(
                             versionbean.force_update == 1,
                             it, 2,
-                            it1
+                            versionName
                         )
                     }
                 }

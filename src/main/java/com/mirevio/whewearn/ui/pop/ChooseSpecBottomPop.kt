@@ -31,7 +31,7 @@ class ChooseSpecBottomPop(
     private val stock_total: String,
     private var specList: List<ResultData.Spec>,
     private var skuList: MutableList<ResultData.Sku>,
-    private val chooseProvinceInf: ChooseSpecInf
+    private val chooseSpecInf: ChooseSpecInf
 ) : BottomPopupView(context) {
 
     /**
@@ -327,7 +327,7 @@ class ChooseSpecBottomPop(
                         // only after choose().
                         return@setOnClickListener
                     }
-                    chooseProvinceInf.choose(number, specValueId1)
+                    chooseSpecInf.choose(number, specValueId1)
                 } else if (specList.size > 1) {
                     if (specValueId1.isEmpty()) {
                         Toast.makeText(context, "请选择${specList[0].spec_name}", Toast.LENGTH_SHORT)
@@ -339,12 +339,12 @@ class ChooseSpecBottomPop(
                             .show()
                         return@setOnClickListener
                     }
-                    chooseProvinceInf.choose(number, "${specValueId1}_${specValueId2}")
+                    chooseSpecInf.choose(number, "${specValueId1}_${specValueId2}")
                 } else {
-                    chooseProvinceInf.choose(number, "0")
+                    chooseSpecInf.choose(number, "0")
                 }
             } else {//兑换（没得规格）
-                chooseProvinceInf.choose(number, "")
+                chooseSpecInf.choose(number, "")
             }
             dismiss()
         }

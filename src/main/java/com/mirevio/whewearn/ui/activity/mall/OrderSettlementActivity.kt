@@ -53,7 +53,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
     var goodsNum: Int = 1
     private var type: Int = 2// 类型 1：微信支付  其他：余额支付
 
-    private var st = "积分"
+    private var pricePrefix = "积分"
     /**
      * Address picker result. Only RESULT_OK replaces the shown name, address and addressId, and the
      * address that beforeCheck sends; a cancel keeps the previous ones.
@@ -83,17 +83,17 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
 
     var payType = 10
     override fun initData() {
-        // A missing extra defaults to 2, which means balance payment. st becomes the price prefix
-        // for every amount below and inside the adapter.
+        // A missing extra defaults to 2, which means balance payment. pricePrefix goes before every
+        // amount below and inside the adapter.
         type = intent.getIntExtra("type", 2)
         if (type == 1) {
-            st = "￥"
+            pricePrefix = "￥"
             findViewById<ImageView>(R.id.pay_logo).setImageResource(R.drawable.wechat_pay_logo)
             findViewById<TextView>(R.id.pay_name).text = "微信支付"
             // payType is what gets sent to the presenter: 20 for WeChat, 10 for balance.
             payType = 20
         } else {
-            st = "积分"
+            pricePrefix = "积分"
             findViewById<ImageView>(R.id.pay_logo).setImageResource(R.drawable.balance_icon)
             findViewById<TextView>(R.id.pay_name).text = "余额支付"
 
@@ -102,7 +102,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
         // The cast throws if the extra is missing or holds another type.
         val result = intent.getSerializableExtra("PayResult") as ResultData.PayResult
         findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
-        val adapter = OrderSettlementAdapter(st)
+        val adapter = OrderSettlementAdapter(pricePrefix)
         adapter.setList(result.order.goodsList)
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
 
@@ -120,21 +120,21 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
 
         // 快递费用
 
-        findViewById<TextView>(R.id.express_price).text = "${st}${result.order.expressPrice}"
+        findViewById<TextView>(R.id.express_price).text = "${pricePrefix}${result.order.expressPrice}"
         // 共几件商品，合计：
         val builder = SpanUtil.create()
             .addSection("共${result.order.orderTotalNum}件商品，合计：")
-            .addForeColorSection("${st}${result.order.goodsList[0].total_price}", Color.parseColor("#F54029"))
+            .addForeColorSection("${pricePrefix}${result.order.goodsList[0].total_price}", Color.parseColor("#F54029"))
         val view = findViewById<TextView>(R.id.good_total)
         builder.showIn(view)
         //订单总价
 
-        findViewById<TextView>(R.id.order_payprice).text = "${st}${result.order.orderPrice}"
+        findViewById<TextView>(R.id.order_payprice).text = "${pricePrefix}${result.order.orderPrice}"
 
         //        实付款
         val builder1 = SpanUtil.create()
             .addSection("实付款：")
-            .addForeColorSection("${st}${result.order.orderPayPrice}", Color.parseColor("#F54029"))
+            .addForeColorSection("${pricePrefix}${result.order.orderPayPrice}", Color.parseColor("#F54029"))
         val view1 = findViewById<TextView>(R.id.actual_payment)
         builder1.showIn(view1)
         address1 = result.order.address
