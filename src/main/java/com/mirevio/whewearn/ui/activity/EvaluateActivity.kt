@@ -127,7 +127,7 @@ class EvaluateActivity : BaseActivity<EvaluateContract.View, EvaluateContract.Pr
                 for (i in photoList.indices) {
                     val file = File(photoList[i])
                     val builder: MultipartBody.Builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-                    val body: RequestBody = RequestBody.create("application/otcet-stream".toMediaTypeOrNull(), file)
+                    val body: RequestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
                     builder.addFormDataPart("file", file.name, body)
                     mPresenter?.commentUpLoad(builder.build().parts, i)
                 }

@@ -149,7 +149,7 @@ class SubmitTaskActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPre
         for (i in imageList.indices) { // 多张图片
             var s: String? = imageList[i]
             val file = File(s)
-            val body = RequestBody.create("application/otcet-stream".toMediaTypeOrNull(), file)
+            val body = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
             // Parts are named by slot order; three images give file[0], file[1] and file[2].
             builder.addFormDataPart("file[" + i + "]", file.name, body)
         }
