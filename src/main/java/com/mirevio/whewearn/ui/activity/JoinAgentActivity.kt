@@ -28,34 +28,34 @@ class JoinAgentActivity : BaseActivity<JoinAgentContract.View, JoinAgentPresente
                 Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val pho = phone.text.toString().trim()
-            if (pho.isEmpty()) {
+            val phoneNumber = phone.text.toString().trim()
+            if (phoneNumber.isEmpty()) {
                 Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val sexZ = sex.text.toString().trim()
-            if (sexZ.isEmpty()) {
+            val sexText = sex.text.toString().trim()
+            if (sexText.isEmpty()) {
                 Toast.makeText(this, "请输入性别", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val age2 = age.text.toString().trim()
-            if (age2.isEmpty()) {
+            val ageText = age.text.toString().trim()
+            if (ageText.isEmpty()) {
                 Toast.makeText(this, "请输入年龄", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val hangye = industry.text.toString().trim()
-            if (hangye.isEmpty()) {
+            val industryText = industry.text.toString().trim()
+            if (industryText.isEmpty()) {
                 Toast.makeText(this, "请输入行业", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val add = address.text.toString().trim()
-            if (add.isEmpty()) {
+            val regionText = address.text.toString().trim()
+            if (regionText.isEmpty()) {
                 Toast.makeText(this, "请输入地区", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // Argument order differs from check order: industry and region come before sex and
             // age.
-            mPresenter!!.summit(name,pho,hangye,add,sexZ,age2)
+            mPresenter!!.summit(name,phoneNumber,industryText,regionText,sexText,ageText)
         }
     }
 

@@ -31,34 +31,34 @@ class JoinServiceProviderActivity : BaseActivity<JoinServiceProviderContract.Vie
                 Toast.makeText(this@JoinServiceProviderActivity, "请输入姓名", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val phones = phone.text.toString().trim()
-            if (phones.length == 0) {
+            val phoneNumber = phone.text.toString().trim()
+            if (phoneNumber.length == 0) {
                 Toast.makeText(this@JoinServiceProviderActivity, "请输入手机号", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val industry_ = industry.text.toString().trim()
-            if (industry_.length == 0) {
+            val industryText = industry.text.toString().trim()
+            if (industryText.length == 0) {
                 Toast.makeText(this@JoinServiceProviderActivity, "请输入行业", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val address_ = address.text.toString().trim()
-            if (address_.length == 0) {
+            val regionText = address.text.toString().trim()
+            if (regionText.length == 0) {
                 Toast.makeText(this@JoinServiceProviderActivity, "请输入地区", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val companynames = companyname.text.toString().trim()
-            if (companynames.length == 0) {
+            val companyName = companyname.text.toString().trim()
+            if (companyName.length == 0) {
                 Toast.makeText(this@JoinServiceProviderActivity, "请输入您的公司名称", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            val contents = content.text.toString().trim()
-            if (contents.length == 0) {
+            val serviceContent = content.text.toString().trim()
+            if (serviceContent.length == 0) {
                 Toast.makeText(this@JoinServiceProviderActivity, "请输入可提供服务内容", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // This is reached only when all six trimmed values are non-empty. The arguments follow
             // summit's order: name, phone, industry, region, company, service content.
-            mPresenter!!.summit(name, phones, industry_, address_, companynames, contents)
+            mPresenter!!.summit(name, phoneNumber, industryText, regionText, companyName, serviceContent)
         }
     }
 
