@@ -37,7 +37,7 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
     }
 
     private fun start(userName: String, link: String) {  // 跳转小程序
-        val api = WXAPIFactory.createWXAPI(WhenEarnApplication.context, "YOUR_WX_APP_ID")
+        val api = WXAPIFactory.createWXAPI(WhenEarnApplication.context, WhenEarnApplication.WX_APP_ID)
         val req = WXLaunchMiniProgram.Req()
         req.userName = userName   //拉起的小程序的username
         req.path = link
@@ -77,7 +77,7 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
             // The path gets "?appid=" appended, e.g. "pages/a" with appid "x1" becomes
             // "pages/a?appid=x1". The description joins button text, info, number and unit with no
             // separators.
-            shapeMiniProgram(lifeDetailsBean.app_id_own, lifeDetailsBean.app_share_url+"?appid="+lifeDetailsBean.appid, lifeDetailsBean.top_name, lifeDetailsBean.main_url_info+lifeDetailsBean.main_info+lifeDetailsBean.main_info_number+lifeDetailsBean.main_info_unit.toString(), lifeDetailsBean.main_img)
+            shapeMiniProgram(lifeDetailsBean.app_id_own, lifeDetailsBean.app_share_url+"?appid="+lifeDetailsBean.appid, lifeDetailsBean.top_name, lifeDetailsBean.main_url_info+lifeDetailsBean.main_info+lifeDetailsBean.main_info_number+lifeDetailsBean.main_info_unit, lifeDetailsBean.main_img)
 
         }
         //字体(上)
@@ -148,7 +148,7 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
     ): GradientDrawable {
         // If setup throws, a plain GradientDrawable with no color is returned, so callers always
         // get a drawable.
-        val drawable: GradientDrawable = try {
+        return try {
             GradientDrawable().apply {
                 setShape(GradientDrawable.RECTANGLE)
                 setColor(color)
@@ -158,13 +158,12 @@ class LifeActivity : BaseActivity<LifeContract.View, LifeContract.Presenter>(), 
         } catch (e: Exception) {
             GradientDrawable()
         }
-        return drawable
     }
 
 
     fun shapeMiniProgram(gh_id: String, path: String, title: String, info: String, img: String) {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例，这里传入的变量是上下文和APP_ID
-        val api = WXAPIFactory.createWXAPI(WhenEarnApplication.context, "YOUR_WX_APP_ID")
+        val api = WXAPIFactory.createWXAPI(WhenEarnApplication.context, WhenEarnApplication.WX_APP_ID)
         // 初始化小程序消息对象
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = "http://www.qq.com"

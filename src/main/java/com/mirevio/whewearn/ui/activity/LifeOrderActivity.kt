@@ -276,7 +276,7 @@ class LifeOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
     }
 
     override fun setVideoIntegral(integral: String, position: Int) {
-        // Position p indexes whichever adapter matches the current tab, so switching tabs between
+        // The position indexes whichever adapter matches the current tab, so switching tabs between
         // the request and this callback would update the wrong list.
         if (isLife == "1"){
             wholeNetworkOrderAdapter.data[position].receivestate = 2

@@ -103,8 +103,7 @@ class LocalOrderSettlementActivity : BaseActivity<LocalOrderSettlementContract.V
         req.nonceStr = response.noncestr
         req.timeStamp = response.timestamp
         req.sign = response.sign
-        val api = WhenEarnApplication.api
-        api!!.sendReq(req)
+        WhenEarnApplication.api!!.sendReq(req)
 
     }
 
@@ -151,7 +150,7 @@ class LocalOrderSettlementActivity : BaseActivity<LocalOrderSettlementContract.V
     private fun registerMessageReceiver() {
         mPayReceiver = PayReceiver()
         val filter = IntentFilter()
-        filter.priority = 1000
+        filter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
         filter.addAction("MESSAGE_RECEIVED_ACTION")
         registerReceiver(mPayReceiver, filter)
     }

@@ -349,9 +349,8 @@ class MallOrderActivity : BaseActivity<MallOrderContract.View, MallOrderPresente
         req.nonceStr = response.noncestr
         req.timeStamp = response.timestamp
         req.sign = response.sign
-        val api = WhenEarnApplication.api
         // Throws if the application has not created the WeChat API instance.
-        api!!.sendReq(req)
+        WhenEarnApplication.api!!.sendReq(req)
     }
 
     /**

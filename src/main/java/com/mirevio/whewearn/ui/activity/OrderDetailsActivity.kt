@@ -273,7 +273,7 @@ class OrderDetailsActivity:BaseActivity<OrderDetailsContract.View, OrderDetailsC
         mPayReceiver = PayReceiver()
         val filter = IntentFilter()
         // Priority only matters for ordered broadcasts.
-        filter.priority = 1000
+        filter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
         filter.addAction("MESSAGE_RECEIVED_ACTION")
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. It is registered in
         // initView and must be matched by the unregister in onDestroy.
