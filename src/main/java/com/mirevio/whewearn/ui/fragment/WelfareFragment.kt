@@ -533,7 +533,7 @@ class WelfareFragment : BaseFragment<WelfareFragmentContract.View, WelfareFragme
     }
     
     fun startWx(userName:String,link:String){
-        val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID")
+        val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(context, WhenEarnApplication.WX_APP_ID)
 
         val req = WXLaunchMiniProgram.Req()
 //小程序原始ID

@@ -122,21 +122,19 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
 
         findViewById<TextView>(R.id.express_price).text = "${pricePrefix}${result.order.expressPrice}"
         // 共几件商品，合计：
-        val builder = SpanUtil.create()
+        SpanUtil.create()
             .addSection("共${result.order.orderTotalNum}件商品，合计：")
             .addForeColorSection("${pricePrefix}${result.order.goodsList[0].total_price}", Color.parseColor("#F54029"))
-        val view = findViewById<TextView>(R.id.good_total)
-        builder.showIn(view)
+            .showIn(findViewById(R.id.good_total))
         //订单总价
 
         findViewById<TextView>(R.id.order_payprice).text = "${pricePrefix}${result.order.orderPrice}"
 
         //        实付款
-        val builder1 = SpanUtil.create()
+        SpanUtil.create()
             .addSection("实付款：")
             .addForeColorSection("${pricePrefix}${result.order.orderPayPrice}", Color.parseColor("#F54029"))
-        val view1 = findViewById<TextView>(R.id.actual_payment)
-        builder1.showIn(view1)
+            .showIn(findViewById(R.id.actual_payment))
         address1 = result.order.address
         findViewById<TextView>(R.id.submit_order).setOnClickListener {
             val s = findViewById<EditText>(R.id.remark_tv).text.toString().trim()
@@ -181,8 +179,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
             req.nonceStr = response.noncestr
             req.timeStamp = response.timestamp
             req.sign = response.sign
-            val api = WhenEarnApplication.api
-            api!!.sendReq(req)
+            WhenEarnApplication.api!!.sendReq(req)
         } else {
             EventBusUtils.post(EventMessage("1", ""))
             startActivity(Intent(this, MallOrderActivity::class.java))
@@ -199,7 +196,7 @@ class OrderSettlementActivity : BaseActivity<OrderSettlementContract.View, Order
         mPayReceiver = PayReceiver()
         val filter = IntentFilter()
         // Not exported, so only broadcasts from inside this app reach it.
-        filter.priority = 1000
+        filter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
         filter.addAction("MESSAGE_RECEIVED_ACTION")
         ContextCompat.registerReceiver(this, mPayReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
