@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.mirevio.whewearn.R
 import com.mirevio.whewearn.adapter.GoodsCollecAdapter
 import com.mirevio.whewearn.base.BaseActivity
@@ -131,22 +129,22 @@ class GoodsCollecActivity : BaseActivity<GoodsCollecContract.View, GoodsCollecPr
 
     private fun initRefreshLayout() {
         swipeLayout.setColorSchemeColors(Color.rgb(0x43, 0x64, 0xD8))
-        swipeLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
+        swipeLayout.setOnRefreshListener {
             page = 1
             // Load-more is turned off during a pull refresh so a page++ request cannot run
             // alongside the page-1 request.
             adapter.loadMoreModule.isEnableLoadMore = false
             refreshData()
-        })
+        }
     }
 
     private fun initLoadMore() {
         adapter.loadMoreModule.apply {
-            setOnLoadMoreListener(OnLoadMoreListener {
+            setOnLoadMoreListener {
                 // Page is raised before the request, so showData sees the page it asked for.
                 page++
                 refreshData()
-            })
+            }
             isAutoLoadMore = true
             // A first page that does not fill the screen will not trigger load-more.
             isEnableLoadMoreIfNotFullPage = false
