@@ -41,8 +41,8 @@ class MallOrderPresenter : BasePresenter<MallOrderContract.Model, MallOrderContr
     }
 
     override fun getScore(order_id: String, position: Int) {
-        // Shares setVideoIntegral with getLifeScore. position is passed through unchanged so the view
-        // knows which entry to update, and integral is turned into a String first.
+        // Shares setVideoIntegral with getLifeScore. position is passed through unchanged so the
+        // view knows which entry to update, and integral is turned into a String first.
         mModel!!.getScore(order_id).ss(mModel, mView, isShowLoading = true, {
             mView!!.setVideoIntegral(it.data.integral.toString(), position)
         })
