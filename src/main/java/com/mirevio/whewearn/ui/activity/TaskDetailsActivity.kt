@@ -255,8 +255,8 @@ class TaskDetailsActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPr
         // The timer ticks every 1000 ms. onFinish does nothing, so the text keeps the last tick's
         // value.
         countDownTimer = object : CountDownTimer(time, 1000) {
-            override fun onTick(l: Long) {
-                var l = l
+            override fun onTick(millisUntilFinished: Long) {
+                var l = millisUntilFinished
                 // Whole days are taken off before hours are computed, so the hour field shows 0–23
                 // after the days, which show only from one day up. For example, l = 90,061,000
                 // gives 1 天 1 时 1 分 1 秒.
@@ -264,14 +264,14 @@ class TaskDetailsActivity : BaseActivity<TaskDetailsContract.View, TaskDetailsPr
                 val hour: Long = 1000 * 60 * 60
                 val minute = (1000 * 60).toLong()
                 val second: Long = 1000
-                val Day = l / day
-                l -= Day * day
-                val Hour = l / hour
-                l -= Hour * hour
-                val Minute = l / minute
-                l -= Minute * minute
-                val Second = l / second
-                time_tv.text = (if (Day > 0) "$Day  天  " else "") + Hour + "  时  " + Minute + "  分  " + Second + "  秒 "
+                val days = l / day
+                l -= days * day
+                val hours = l / hour
+                l -= hours * hour
+                val minutes = l / minute
+                l -= minutes * minute
+                val seconds = l / second
+                time_tv.text = (if (days > 0) "$days  天  " else "") + hours + "  时  " + minutes + "  分  " + seconds + "  秒 "
             }
 
             override fun onFinish() {}
