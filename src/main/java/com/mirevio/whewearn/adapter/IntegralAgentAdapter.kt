@@ -45,21 +45,21 @@ class IntegralAgentAdapter(
         ): ViewTarget<ImageView, Drawable> {
             // Only codes 10, 20, 21 and 30 set a label; any other code leaves it empty.
             when (item.order.order_status) {
-                10 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "进行中"
-                20 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "取消"
-                21 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "待取消"
-                30 -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = "已完成"
-                else -> itemView.findViewById<TextView?>(R.id.agent_state_tv).text = ""
+                10 -> itemView.findViewById<TextView>(R.id.agent_state_tv).text = "进行中"
+                20 -> itemView.findViewById<TextView>(R.id.agent_state_tv).text = "取消"
+                21 -> itemView.findViewById<TextView>(R.id.agent_state_tv).text = "待取消"
+                30 -> itemView.findViewById<TextView>(R.id.agent_state_tv).text = "已完成"
+                else -> itemView.findViewById<TextView>(R.id.agent_state_tv).text = ""
             }
-            itemView.findViewById<TextView?>(R.id.agent_order_tv).text = "订单编号：" + item.order.order_no
-            itemView.findViewById<TextView?>(R.id.agent_name_tv).text = item.order.ordergoods.goods_name
-            itemView.findViewById<TextView?>(R.id.agent_time_tv).text = item.order.create_time
-            itemView.findViewById<TextView?>(R.id.agent_consume_tv).text = "共" + item.order.ordergoods.total_num + "件商品  实付款："
-            itemView.findViewById<TextView?>(R.id.agent_integral_tv).text = item.order.ordergoods.total_price
+            itemView.findViewById<TextView>(R.id.agent_order_tv).text = "订单编号：" + item.order.order_no
+            itemView.findViewById<TextView>(R.id.agent_name_tv).text = item.order.ordergoods.goods_name
+            itemView.findViewById<TextView>(R.id.agent_time_tv).text = item.order.create_time
+            itemView.findViewById<TextView>(R.id.agent_consume_tv).text = "共" + item.order.ordergoods.total_num + "件商品  实付款："
+            itemView.findViewById<TextView>(R.id.agent_integral_tv).text = item.order.ordergoods.total_price
             // Leading spaces pad the amount, e.g. money 5 shows as "       5元".
-            itemView.findViewById<TextView?>(R.id.agent_return_tv).text = "       " + item.money + "元"
+            itemView.findViewById<TextView>(R.id.agent_return_tv).text = "       " + item.money + "元"
             return Glide.with(context).load(item.order.ordergoods.goodsimg)
-                .into(itemView.findViewById<ImageView?>(R.id.agent_order_iv))
+                .into(itemView.findViewById<ImageView>(R.id.agent_order_iv))
         }
 
     }

@@ -27,17 +27,17 @@ class IntegralRecordAdapter(val context: Context, val list: List<IntegralRecordI
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindView(context: Context, item: IntegralRecordItem) {
-            itemView.findViewById<TextView?>(R.id.item_record_name_tv).text = item.advname
-            itemView.findViewById<TextView?>(R.id.item_record_info_tv).text = item.memo
-            itemView.findViewById<TextView?>(R.id.item_record_name_time).text = item.addtime
+            itemView.findViewById<TextView>(R.id.item_record_name_tv).text = item.advname
+            itemView.findViewById<TextView>(R.id.item_record_info_tv).text = item.memo
+            itemView.findViewById<TextView>(R.id.item_record_name_time).text = item.addtime
             // type 1 is a credit shown with "+", and any other type is shown with "-".
             val sign = if (item.type == 1) "+" else "-"
             // status picks the unit: 1 shows 智享豆 and anything else shows 积分. For example, type 1,
             // money 10, status 0 gives "+10积分".
             if (item.status == 1) {
-                itemView.findViewById<TextView?>(R.id.item_record_tv).text = sign + item.money + "智享豆"
+                itemView.findViewById<TextView>(R.id.item_record_tv).text = sign + item.money + "智享豆"
             } else {
-                itemView.findViewById<TextView?>(R.id.item_record_tv).text = sign + item.money + "积分"
+                itemView.findViewById<TextView>(R.id.item_record_tv).text = sign + item.money + "积分"
             }
         }
 
